@@ -1,0 +1,80 @@
+package com.pririvia.candyshootfunny;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.pririvia.hsexitapp.util.ViewUnbinder;
+
+public class AboutActivity extends Activity {
+
+	/**
+	 * Stays null if the ad setup in onCreate fails before assignment, which is why every lifecycle
+	 * method checks it.
+	 */
+	private com.google.android.gms.a.c adView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_about);
+		// A failure at any step skips the rest of the ad setup, but the screen itself still shows.
+		try {
+	        // The current default handler is handed to the new one, so each screen's handler wraps
+	        // whatever was installed before it.
+	        Thread.UncaughtExceptionHandler defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
+	        Thread.setDefaultUncaughtExceptionHandler(new AdWorkerExceptionHandler(this, defaultUEH));
+	        adView = new com.google.android.gms.a.c(this);
+	        adView.b(getString(R.string.ADMOBID));
+	        adView.a(com.google.android.gms.a.a.a);
+			RelativeLayout root = (RelativeLayout) findViewById(R.id.a_about);
+	        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+	        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+	        root.addView(adView, params);
+			adView.a(new AdRequest.Builder().build());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		try { 
+			if (adView != null ) {
+				// Runs before super.onDestroy, while the activity is still alive.
+				adView.c();
+			} 
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onDestroy();
+		ViewUnbinder.unbind(findViewById(R.id.a_about));
+	}
+
+	@Override
+	protected void onPause() {
+		try { 
+			if ( adView != null ) {
+				// Runs before super.onPause, mirroring onResume where super comes first.
+				adView.a();
+			} 
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		try { 
+			if (adView != null) {
+				adView.b();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}//AboutActivity

@@ -1,0 +1,144 @@
+package com.pririvia.candyshootfunny;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.pririvia.hsexitapp.util.ViewUnbinder;
+
+import java.util.Timer;
+
+public class FlashActivity extends Activity {
+
+	LinearLayout menuLayout = null;
+	TextView loadingText = null;
+	ProgressBar progressBar = null;
+	/**
+	 * Stays null if the Timer cannot be created; onDestroy checks for this.
+	 */
+	private Timer countdownTimer = null;
+	/**
+	 * Starts at 3.
+	 */
+	int countdownSeconds = 3;
+	Boolean autoAdvance = true;
+	Boolean adLoaded = false;
+	
+	Handler uiHandler = new CrashReportHandlerFlash(this);
+	Runnable showMenuTask = new FlashLaunchTask(this);
+	
+	
+	public final int firstStep = 1;
+	public final int secondStep = 2;
+	public final int thirdStep = 3;
+	public final int fourthStep = 4;
+
+	/**
+	 * Clears autoAdvance before running the task, so anything that reads the flag afterwards sees
+	 * the manual path.
+	 */
+	public void F_Menu( View view ) {
+		autoAdvance = false;
+		// Runs on the calling thread, not through uiHandler.
+		showMenuTask.run();
+	}
+	
+	
+	private com.google.android.gms.a.c adView;
+
+	@Override
+	protected void onCreate( Bundle savedInstanceState ) {
+
+		super.onCreate( savedInstanceState );
+		setContentView(R.layout.activity_flash_new);
+
+		progressBar = (ProgressBar) this.findViewById( R.id.pb );
+		menuLayout = (LinearLayout) this.findViewById( R.id.ll_menu );
+		loadingText = (TextView) this.findViewById( R.id.tv_load );
+
+		try {
+	        Thread.UncaughtExceptionHandler defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
+	        Thread.setDefaultUncaughtExceptionHandler(new FlashExceptionHandler(this, defaultUEH));
+	        adView = new com.google.android.gms.a.c(this);
+	        adView.b(getString(R.string.ADMOBID));
+	        adView.a(com.google.android.gms.a.a.a);
+		    RelativeLayout root = (RelativeLayout) findViewById(R.id.a_flash_new);
+		    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		    root.addView(adView, params);
+			adView.a(new AdRequest.Builder().build());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		// Failures here are swallowed, so the screen still stays up without the countdown.
+		try {
+			
+			countdownTimer = new Timer();
+			// First run after 1000 ms, then every 1000 ms on the Timer's own thread. With
+			// countdownSeconds at 3, three ticks take about 3 s.
+			countdownTimer.schedule( new FlashCountdownTask( this ), 1000, 1000);
+
+		} catch (Exception e) {
+		}
+	
+	}//oncreate
+	
+
+	@Override
+	protected void onDestroy() {
+		
+		try {
+
+			// cancel discards the scheduled runs so none fire after this screen is gone. A run
+			// already in progress is not interrupted.
+			if( countdownTimer != null )
+				countdownTimer.cancel();
+			
+			
+		} catch (Exception e) {
+		
+		}
+		
+		try { 
+			if (adView != null ) {
+				adView.c();
+			} 
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onDestroy();
+		ViewUnbinder.unbind(findViewById(R.id.a_flash_new));
+	}
+
+	@Override
+	protected void onPause() {
+		try { 
+			if ( adView != null ) {
+				adView.a();
+			} 
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		try { 
+			if ( adView != null ) {
+				adView.b();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+}//FlashActivity

@@ -1,0 +1,117 @@
+package com.pririvia.candyshootfunny;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.evrefen.commons.ConfigState;
+import com.google.android.gms.ads.AdRequest;
+import com.pririvia.hsexitapp.util.ViewUnbinder;
+
+public class GameOverActivity extends Activity {
+	
+	private com.google.android.gms.a.c adView;
+
+	/**
+	 * Result 1 means replay, and 2 means menu. GameWinActivity also uses 2 for menu, so the caller
+	 * can handle it the same way for both screens.
+	 */
+	public void F_Replay( View v ) {
+		setResult( 1 );
+		finish();
+	}
+	
+	public void F_Menu( View v ) {
+		setResult( 2 );
+		finish();
+	}	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_gameover);
+
+		ConfigState config = new ConfigState();
+		config.load( this );
+		
+		// These names do not match their views. tv_score (view tv_bestscore) shows the map, and
+		// tv_level (view tv_score) shows the score.
+		TextView tv_score = (TextView) findViewById( R.id.tv_bestscore );
+		TextView tv_level = (TextView) findViewById( R.id.tv_score );
+		int level = 1;
+		try {
+			// If the "map" extra is missing, the level defaults to 1.
+			level = this.getIntent().getIntExtra( "map", 1 );
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		tv_score.setText( "Map: " + String.valueOf( level ) );
+		// The score comes from the saved state, not from the intent.
+		tv_level.setText( "Score: " + String.valueOf( config.getLastScore()) );
+		
+		// Both views share one try block, so if the font fails to load, neither view changes and
+		// both keep the layout's font.
+		try {
+			Typeface face = Typeface.createFromAsset( this.getAssets(), "font/JANDAMANATEESOLID.TTF" );
+			tv_level.setTypeface( face );
+			tv_score.setTypeface( face );
+		} catch (Exception e) {
+		}
+		
+		try {
+	        Thread.UncaughtExceptionHandler defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
+	        Thread.setDefaultUncaughtExceptionHandler(new GameOverExceptionHandler(this, defaultUEH));
+	        adView = new com.google.android.gms.a.c(this);
+	        adView.b(getString(R.string.ADMOBID));
+	        adView.a(com.google.android.gms.a.a.a);
+		    RelativeLayout root = (RelativeLayout) findViewById(R.id.a_gameover);
+		    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		    root.addView(adView, params);
+			adView.a(new AdRequest.Builder().build());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		try { 
+			if (adView != null ) {
+				adView.c();
+			} 
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onDestroy();
+		ViewUnbinder.unbind(findViewById(R.id.a_gameover));
+	}
+
+	@Override
+	protected void onPause() {
+		try { 
+			if ( adView != null ) {
+				adView.a();
+			} 
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		try { 
+			if ( adView != null ) {
+				adView.b();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+}//gameoveractvity

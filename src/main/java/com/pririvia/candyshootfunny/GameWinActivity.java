@@ -1,0 +1,131 @@
+package com.pririvia.candyshootfunny;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.evrefen.commons.ConfigState;
+import com.google.android.gms.ads.AdRequest;
+import com.pririvia.hsexitapp.view.ViewReleaser;
+
+public class GameWinActivity extends Activity {
+
+	private com.google.android.gms.a.c adView;
+
+	/**
+	 * Result 4 means next level, and 2 means menu, the same code GameOverActivity uses.
+	 */
+	public void F_Next( View v ) {
+		setResult( 4 );		//result next level
+		finish();
+	}
+	
+	public void F_Menu( View v ) {
+		setResult( 2 );
+		finish();
+	}	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_gamewin);
+
+		ConfigState config = new ConfigState();
+		config.load( this );
+		
+		int level = 1;
+		try {
+			// If the "map" extra is missing, the level defaults to 1.
+			level = this.getIntent().getIntExtra( "map", 1 );
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		int rate = config.getMapRate( this.getApplicationContext(), level );
+		
+		// iv_1 is the 2-star view and iv_2 is the 3-star view.
+		ImageView iv_1 = (ImageView) findViewById( R.id.iv_2star );
+		ImageView iv_2 = (ImageView) findViewById( R.id.iv_3star );
+		
+		// A rate of 2 marks only the 3-star view, a rate of 1 marks both views, and any other
+		// value, such as 3, leaves the layout as it is. Example: rate 1 gives both iv_2star and
+		// iv_3star the starhint background.
+		if( rate == 2 )
+			iv_2.setBackgroundResource( R.drawable.starhint );
+		if( rate == 1 ) {
+			iv_2.setBackgroundResource( R.drawable.starhint );
+			iv_1.setBackgroundResource( R.drawable.starhint );
+		}
+		TextView tv_level = (TextView) findViewById( R.id.tv_score );
+		tv_level.setText( "Score: " + String.valueOf( config.getLastScore() ) );
+		
+		// If the font fails to load, the text keeps the layout's font.
+		try {
+			Typeface face = Typeface.createFromAsset( this.getAssets(), "font/JANDAMANATEESOLID.TTF" );
+			tv_level.setTypeface( face );
+		} catch (Exception e) {
+		}
+		
+		try {
+	        Thread.UncaughtExceptionHandler defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
+	        Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandlerGameWin(this, defaultUEH));
+	        adView = new com.google.android.gms.a.c(this);
+	        // The ad unit id here is taken from R.string.ad_unit_id, while the other screens use
+	        // R.string.ADMOBID.
+	        adView.b(getResources().getString(R.string.ad_unit_id));
+	        adView.a(com.google.android.gms.a.a.a);
+		    RelativeLayout root = (RelativeLayout) findViewById(R.id.a_gamewin);
+		    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		    root.addView(adView, params);
+			adView.a(new AdRequest.Builder().build());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		try { 
+			if (adView != null ) {
+				adView.c();
+			} 
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onDestroy();
+		// This screen uses ViewReleaser.release, whereas the other screens use
+		// ViewUnbinder.unbind.
+		ViewReleaser.release(findViewById(R.id.a_gamewin));
+	}
+
+	@Override
+	protected void onPause() {
+		try { 
+			if ( adView != null ) {
+				adView.a();
+			} 
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		try { 
+			if ( adView != null ) {
+				adView.b();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	
+}//GameWinActivity

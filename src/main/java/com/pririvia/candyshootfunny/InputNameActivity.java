@@ -1,0 +1,133 @@
+package com.pririvia.candyshootfunny;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.evrefen.commons.ConfigState;
+import com.google.android.gms.ads.AdRequest;
+import com.pririvia.hsexitapp.util.ViewUnbinder;
+
+public class InputNameActivity extends Activity {
+
+	EditText nameField;
+	ConfigState configState;
+	
+	/**
+	 * Either way the user ends up on RankingActivity, and finish means Back does not return here.
+	 */
+	public void F_OK( View v ) {
+		
+		try {
+
+			String name = "";
+			
+			try {
+				// If reading the field throws, the name stays "" and nothing is saved.
+				name = nameField.getText().toString().trim();
+			} catch (Exception e) {
+			}
+			
+			// Trimming first means a blank or whitespace-only entry keeps the stored name.
+			// Example: "  Ann " is saved as "Ann".
+			if( ! name.equals("") ) {
+				configState.setPlayerName(name);
+				// A failure while saving is swallowed, and navigation still happens.
+				configState.update( this.getApplicationContext() );
+			}
+			
+		} catch (Exception e) {
+		}
+		
+		Intent intent = new Intent( this.getApplicationContext(), RankingActivity.class );
+		startActivity( intent );
+		finish();
+		
+	}
+	
+	/**
+	 * Leaves the stored name untouched.
+	 */
+	public void F_CANCEL( View v ) {
+		
+		Intent intent = new Intent( this.getApplicationContext(), RankingActivity.class );
+		startActivity( intent );
+		finish();
+	}
+	
+
+	private com.google.android.gms.a.c adView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_inputname);
+		
+		this.nameField = (EditText) this.findViewById( R.id.et_name );
+		this.nameField.setOnKeyListener( new NameInputKeyListener( this ) );
+		// F_OK relies on this instance, so it must be loaded before any button can be used.
+		this.configState = new ConfigState();
+		this.configState.load( this.getApplicationContext() );
+		
+		TextView tv_map = (TextView) findViewById( R.id.tv_bestscore );
+		// Shows the map stored in the saved state.
+		tv_map.setText( "Level: " + String.valueOf( configState.getMap() ) );
+
+		try {
+	        Thread.UncaughtExceptionHandler defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
+	        Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandlerInputName(this, defaultUEH));
+	        adView = new com.google.android.gms.a.c(this);
+	        adView.b(getString(R.string.ADMOBID));
+	        adView.a(com.google.android.gms.a.a.a);
+		    RelativeLayout root = (RelativeLayout) findViewById(R.id.a_inputname);
+		    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		    root.addView(adView, params);
+			adView.a(new AdRequest.Builder().build());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+	
+	@Override
+	protected void onDestroy() {
+		try { 
+			if (adView != null ) { 
+				adView.c();
+			} 
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onDestroy();
+		ViewUnbinder.unbind(findViewById(R.id.a_inputname));
+	}
+
+	@Override
+	protected void onPause() {
+		try { 
+			if ( adView != null ) {
+				adView.a();
+			} 
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		try { 
+			if ( adView != null ) {
+				adView.b();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

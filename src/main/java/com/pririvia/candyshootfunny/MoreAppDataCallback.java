@@ -1,0 +1,18 @@
+package com.pririvia.candyshootfunny;
+
+class MoreAppDataCallback extends com.pririvia.hsexitapp.net.DataFetcher {
+	final MoreAppActivity activity;
+
+	MoreAppDataCallback(MoreAppActivity activity, String pUrl) {
+		super(pUrl);
+		this.activity = activity;
+	}
+
+	@Override
+	public void GetDataFinish(String pData) {
+		// A null or empty reply keeps the previous jsonData; message 1 is sent either way.
+		if (pData != null && !pData.equals(""))
+			MoreAppActivity.jsonData = pData;
+		activity.handler.sendMessage(activity.handler.obtainMessage(1));
+	}
+};

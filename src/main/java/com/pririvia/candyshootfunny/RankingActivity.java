@@ -1,0 +1,276 @@
+package com.pririvia.candyshootfunny;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.evrefen.commons.ConfigState;
+
+import java.net.URLEncoder;
+
+public class RankingActivity extends Activity {
+	ConfigState config;
+	
+	/**
+	 * Static so progress can be reported without this screen. Sends the current map and the
+	 * average rate of maps 1 to _Map-1. It sends only with a non-empty device id and at least one
+	 * cleared map.
+	 */
+	public static void submitScore(Context context)
+	{
+		ConfigState config = new ConfigState();
+		config.load(context);
+		
+		float Rate = 0.0f;
+		int _Map = 1;
+		
+		String Uname = "";
+		try
+		{
+			Uname = config.getPlayerName();
+			// The name is URL-encoded for the query string. If encoding fails the raw name is
+			// sent, and if reading it fails an empty name is sent.
+			Uname = URLEncoder.encode(Uname, "UTF-8");
+		}
+		catch (Exception Ex)
+		{
+		}
+		try
+		{
+			_Map = config.getMap();
+		}
+		catch (Exception Ex)
+		{
+			_Map = 1;
+		}
+		
+		
+		if (_Map > 1)
+		{
+			for (int i = 1; i < _Map; i++)
+			{
+				Rate = Rate + config.getMapRate(context, i);
+			}
+			// For _Map 4 with rates 3, 2 and 1 this gives 6/3 = 2.0. With _Map 1 the rate stays 0.
+			Rate = (float)Rate / (float)(_Map - 1);
+		}
+		
+		
+		com.pririvia.hsexitapp.util.DeviceInfo tempAdv = new com.pririvia.hsexitapp.util.DeviceInfo(context);
+		try
+		{
+			tempAdv.id = URLEncoder.encode(tempAdv.id, "UTF-8");
+		}
+		catch (Exception Ex)
+		{
+			
+		}
+		if (!tempAdv.id.equals("") && _Map > 1)
+		{
+			String url = "http://scores.example:8091/server.ashx?action=CSMSAVESCORE&Id=" + tempAdv.id + "&Map=" + String.valueOf(_Map)
+							+ "&Rate=" + String.valueOf(Rate) + "&Uname=" + Uname;
+			com.pririvia.hsexitapp.util.RequestThread submit = new com.pririvia.hsexitapp.util.RequestThread(url);
+			submit.start();
+		}
+	}
+	
+	RankingAdapter adapter;
+	ListView listView;
+	ProgressBar progressBar;
+	Button tryAgainButton;
+	
+	
+	public void F_Close(View view) {
+		finish();
+	}
+	
+	public void F_TryAgain(View view) {
+		loadRanking();
+	}
+	
+	/**
+	 * Builds the same values as submitScore but always sends the request, even with map 1 and rate
+	 * 0.
+	 */
+	public void loadRanking()
+	{
+		progressBar.setVisibility(View.VISIBLE);
+		tryAgainButton.setVisibility(View.GONE);
+		
+		float Rate = 0.0f;
+		int _Map = 1;
+		
+		String Uname = "";
+		try
+		{
+			Uname = config.getPlayerName();
+			Uname = URLEncoder.encode(Uname, "UTF-8");
+		}
+		catch (Exception Ex)
+		{
+		}
+		try
+		{
+			_Map = config.getMap();
+		}
+		catch (Exception Ex)
+		{
+			_Map = 1;
+		}
+		
+		
+		if (_Map > 1)
+		{
+			// the sum is only turned into an average when every map rate could be read
+			int i = 1;
+			while (true)
+			{
+				if (i >= _Map)
+				{
+					Rate = (float)Rate / (float)(_Map - 1);
+					break;
+				}
+				try
+				{
+					Rate = Rate + config.getMapRate(getApplicationContext(), i);
+					i++;
+				}
+				catch (Exception Ex)
+				{
+					Ex.printStackTrace();
+					// A failed read leaves Rate as the raw partial sum.
+					break;
+				}
+			}
+		}
+		
+		
+		com.pririvia.hsexitapp.util.DeviceInfo tempAdv = new com.pririvia.hsexitapp.util.DeviceInfo(getApplicationContext());
+		try
+		{
+			tempAdv.id = URLEncoder.encode(tempAdv.id, "UTF-8");
+		}
+		catch (Exception Ex)
+		{
+			
+		}
+		
+		try
+		{
+			String url = "http://scores.example:8091/server.ashx?action=CSMTOP10&Id=" + tempAdv.id + "&Map=" + String.valueOf(_Map)
+							+ "&Rate=" + String.valueOf(Rate) + "&Uname=" + Uname;
+			RankingDataCallback loadingData = new RankingDataCallback(this, url);
+			loadingData.start();
+		}
+		catch (Exception Ex)
+		{
+			Ex.printStackTrace();
+		}
+	}
+	
+	/**
+	 * Parses the text held in the url field and unwraps one level. A failure or an empty result
+	 * shows try-again.
+	 */
+	public void populateRankingList()
+	{
+		org.a.a.d lcArray = null;
+		com.pririvia.hsexitapp.util.ResponseParser parser= new com.pririvia.hsexitapp.util.ResponseParser();
+		try
+    	{
+    		lcArray = parser.parse(url);
+    		lcArray = (org.a.a.d)lcArray.b(0);
+			adapter = new RankingAdapter(lcArray, this);
+			listView.setAdapter(adapter);
+    	}
+    	catch (Exception Ex)
+    	{
+    		Ex.printStackTrace();
+    	}
+		progressBar.setVisibility(View.GONE);
+		if (lcArray == null || adapter == null)
+			tryAgainButton.setVisibility(View.VISIBLE);
+	}
+
+	private com.google.android.gms.a.c adView;
+	String url = ""; 
+	Handler handler = new RankingHandler(this);
+	final int codeOne = 1;
+	
+	@Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ranking);
+        
+        config = new ConfigState();
+		config.load(getApplicationContext());
+		
+		TextView name = (TextView)findViewById(R.id.tv_name);
+		TextView score = (TextView)findViewById(R.id.tv_score);
+		score.setText(String.valueOf(config.getMap()) + " ");
+		// A blank name is shown as "No name". The trailing space pads both texts.
+		name.setText(((config.getPlayerName().trim().equals(""))? "No name " : (config.getPlayerName().trim() + " ")));
+		listView = (ListView)findViewById(R.id.lv_ranking);
+		progressBar = (ProgressBar)findViewById(R.id.pbload);
+		tryAgainButton = (Button)findViewById(R.id.b_tryagain);
+        // loadRanking needs config and the three views, so it must stay after they are assigned.
+        loadRanking();
+		try {
+	        Thread.UncaughtExceptionHandler currentHandler = Thread.getDefaultUncaughtExceptionHandler();
+		    Thread.setDefaultUncaughtExceptionHandler(new RankingExceptionHandler(this, currentHandler));
+			// banner ad pinned to the bottom of the layout
+			adView = new com.google.android.gms.a.c(this);
+			adView.b(getString(R.string.ADMOBID));
+			adView.a(com.google.android.gms.a.a.a);
+			RelativeLayout layout = (RelativeLayout) findViewById(R.id.a_ranking);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			layout.addView(adView, params);
+			adView.a(new com.google.android.gms.ads.AdRequest.Builder().build());
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+  
+	@Override
+	protected void onDestroy() {
+		try {
+			if (adView != null)
+				adView.c();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}		
+		
+		super.onDestroy();
+		com.pririvia.hsexitapp.util.ViewUtil.releaseView(findViewById(R.id.a_ranking));
+	}
+
+	@Override
+	protected void onPause() {
+		try {
+			if (adView != null)
+				adView.a();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		try {
+			if (adView != null)
+				adView.b();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+}

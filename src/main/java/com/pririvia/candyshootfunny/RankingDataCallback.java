@@ -1,0 +1,18 @@
+package com.pririvia.candyshootfunny;
+
+class RankingDataCallback extends com.pririvia.hsexitapp.net.DataFetcher {
+	final RankingActivity activity;
+
+	RankingDataCallback(RankingActivity activity, String pUrl) {
+		super(pUrl);
+		this.activity = activity;
+	}
+
+	@Override
+	public void GetDataFinish(String pData) {
+		// A null or empty reply leaves activity.url unchanged; the handler is still notified.
+		if (pData != null && !pData.equals(""))
+			activity.url = pData;
+		activity.handler.sendMessage(activity.handler.obtainMessage(1));
+	}
+}

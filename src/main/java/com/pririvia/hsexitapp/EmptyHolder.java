@@ -1,0 +1,4 @@
+package com.pririvia.hsexitapp;
+
+public final class EmptyHolder {
+}
