@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
-import com.pririvia.hsexitapp.net.DataLoader;
-import com.pririvia.hsexitapp.net.ResponseParser;
+import com.pririvia.hsexitapp.common.HttpRequestTask;
+import com.pririvia.hsexitapp.common.XmlParser;
 
 import org.a.a.d;
 
@@ -137,14 +137,14 @@ public class ConfigState {
 	// downloads maps beyond those already stored and appends them
 	public static void F_LoadMap(final Context ac){
 		try {
-			DataLoader getMapOnline = new DataLoader("http://games.example:8091/server.ashx?action=CSMGETMAP&TotalMap="+getTotalmap(ac)) {
+			HttpRequestTask getMapOnline = new HttpRequestTask("http://games.example:8091/server.ashx?action=CSMGETMAP&TotalMap="+getTotalmap(ac)) {
 				
 				@Override
-				public void GetDataFinish(String result) {
+				public void onResponse(String result) {
 					if (result==null||result.equals("")) {
 						return;
 					}
-					 ResponseParser jSON = new ResponseParser();
+					 XmlParser jSON = new XmlParser();
 					 try {
 						d aData = jSON.parse(result);
 						 if (aData!=null&&aData.b()>0) {

@@ -14,7 +14,7 @@ public class MyBall extends d {
 	public float _x = -1000;
 	public float lineY = 1000;
 	public Boolean acceptVibrate = false;
-	public a as;
+	public a sprite;
 	public MyCell cell = null;
 	private GamePlayMap mGPM = null;
 	private GamePlay mGP = null;
@@ -48,7 +48,7 @@ public class MyBall extends d {
 							return;
 						}
 					} else {
-						if (getY() > mGP.dropLimitY || mGP.gameState == 1) {
+						if (getY() > mGP.dropLimitY || mGP.state == 1) {
 							mGP.removeDroppedBall(this);
 							return;
 						}
@@ -103,8 +103,8 @@ public class MyBall extends d {
 	@Override
 	public void setPosition(float x, float y) {
 		try {
-			if (as != null)
-				as.setPosition(x, y);
+			if (sprite != null)
+				sprite.setPosition(x, y);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -114,8 +114,8 @@ public class MyBall extends d {
 	@Override
 	public void setVisible(boolean pVisible) {
 		try {
-			if (as != null)
-				as.setVisible(pVisible);
+			if (sprite != null)
+				sprite.setVisible(pVisible);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -84,7 +84,7 @@ public class MyBallFire {
 			super.onManagedUpdate(pSecondsElapsed);
 			// This check runs on every update until the fragment is detached. The activity field
 			// that is non-null decides whose gameState is read.
-			if (this.getX() < 0||this.getX()>320||this.getY()>480||(owner.mBaseGameActivity!=null?owner.mBaseGameActivity.gameState==1:owner.gpm_BaseGameActivity.gameState==1)) {
+			if (this.getX() < 0||this.getX()>320||this.getY()>480||(owner.mBaseGameActivity!=null?owner.mBaseGameActivity.state==1:owner.gpm_BaseGameActivity.gameState==1)) {
 				owner.removeObject(this);
 			}
 		}

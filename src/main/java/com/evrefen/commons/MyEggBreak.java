@@ -167,7 +167,7 @@ public class MyEggBreak {
 			// more than once for the same piece.
 			if (this.getX() < 0 || this.getX() > 320
 					|| this.getY() > 480
-					|| owner.mBaseGameActivity.gameState == 1) {
+					|| owner.mBaseGameActivity.state == 1) {
 				owner.removeObject(this);
 			}
 		}

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
-import com.pririvia.hsexitapp.util.ViewUnbinder;
+import com.pririvia.hsexitapp.common.AppUtils;
 
 import java.util.Timer;
 
@@ -114,7 +114,7 @@ public class FlashActivity extends Activity {
 			e.printStackTrace();
 		}
 		super.onDestroy();
-		ViewUnbinder.unbind(findViewById(R.id.a_flash_new));
+		AppUtils.releaseView(findViewById(R.id.a_flash_new));
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.evrefen.commons.ConfigState;
 import com.google.android.gms.ads.AdRequest;
-import com.pririvia.hsexitapp.util.ViewUnbinder;
+import com.pririvia.hsexitapp.common.AppUtils;
 
 public class GameOverActivity extends Activity {
 	
@@ -87,7 +87,7 @@ public class GameOverActivity extends Activity {
 			e.printStackTrace();
 		}
 		super.onDestroy();
-		ViewUnbinder.unbind(findViewById(R.id.a_gameover));
+		AppUtils.releaseView(findViewById(R.id.a_gameover));
 	}
 
 	@Override

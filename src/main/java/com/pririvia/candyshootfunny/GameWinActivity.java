@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.evrefen.commons.ConfigState;
 import com.google.android.gms.ads.AdRequest;
-import com.pririvia.hsexitapp.view.ViewReleaser;
+import com.pririvia.hsexitapp.common.AppUtils;
 
 public class GameWinActivity extends Activity {
 
@@ -98,9 +98,7 @@ public class GameWinActivity extends Activity {
 			e.printStackTrace();
 		}
 		super.onDestroy();
-		// This screen uses ViewReleaser.release, whereas the other screens use
-		// ViewUnbinder.unbind.
-		ViewReleaser.release(findViewById(R.id.a_gamewin));
+		AppUtils.releaseView(findViewById(R.id.a_gamewin));
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdRequest;
-import com.pririvia.hsexitapp.util.ViewUnbinder;
+import com.pririvia.hsexitapp.common.AppUtils;
 
 public class HelpActivity extends Activity {
 
@@ -47,7 +47,7 @@ public class HelpActivity extends Activity {
 			e.printStackTrace();
 		}
 		super.onDestroy();
-		ViewUnbinder.unbind( findViewById(R.id.a_help) );
+		AppUtils.releaseView( findViewById(R.id.a_help) );
 	}
 
 	@Override

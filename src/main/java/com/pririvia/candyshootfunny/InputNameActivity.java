@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.evrefen.commons.ConfigState;
 import com.google.android.gms.ads.AdRequest;
-import com.pririvia.hsexitapp.util.ViewUnbinder;
+import com.pririvia.hsexitapp.common.AppUtils;
 
 public class InputNameActivity extends Activity {
 
@@ -104,7 +104,7 @@ public class InputNameActivity extends Activity {
 			e.printStackTrace();
 		}
 		super.onDestroy();
-		ViewUnbinder.unbind(findViewById(R.id.a_inputname));
+		AppUtils.releaseView(findViewById(R.id.a_inputname));
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.evrefen.commons.ConfigState;
 import com.evrefen.commons.MapAdapter;
 import com.google.android.gms.ads.AdRequest;
-import com.pririvia.hsexitapp.util.ViewUnbinder;
+import com.pririvia.hsexitapp.common.AppUtils;
 
 public class MapActivity extends Activity {
 
@@ -104,7 +104,7 @@ public class MapActivity extends Activity {
 			e.printStackTrace();
 		}
 		super.onDestroy();
-		ViewUnbinder.unbind(findViewById(R.id.a_map));
+		AppUtils.releaseView(findViewById(R.id.a_map));
 	}
 
 	@Override

@@ -1,10 +1,10 @@
 package com.pririvia.candyshootfunny;
 
 import com.evrefen.commons.ConfigState;
-import com.pririvia.hsexitapp.net.ResponseParser;
-import com.pririvia.hsexitapp.net.UrlDataThread;
+import com.pririvia.hsexitapp.common.XmlParser;
+import com.pririvia.hsexitapp.common.HttpRequestTask;
 
-class MapDownloadCallback extends UrlDataThread {
+class MapDownloadCallback extends HttpRequestTask {
 	final MapItemClickListener clickListener;
 	
 	MapDownloadCallback(MapItemClickListener clickListener, String url) {
@@ -16,14 +16,14 @@ class MapDownloadCallback extends UrlDataThread {
 	 * null or empty response counts as failure; only the first child of the parsed result is
 	 * stored; message 2 is always sent last so loading is hidden on every path
 	 */
-	public void GetDataFinish(String str) {
+	public void onResponse(String str) {
 
 		if (str == null || str.equals(""))
 			clickListener.activity.mapHandler.sendMessage(clickListener.activity.mapHandler
 					.obtainMessage(3, "Fail. Try again please!"));
 		else {
 
-			ResponseParser jParser = new ResponseParser();
+			XmlParser jParser = new XmlParser();
 			org.a.a.d dobj = null;
 			try {
 				dobj = jParser.parse(str);

@@ -198,7 +198,7 @@ Boolean notResult = false; int mapNumber = 1; Boolean flag = false;
 		}
 		exitHelper.release(this);
 		super.onDestroy();
-		com.pririvia.hsexitapp.util.ViewUtil.releaseView(findViewById(R.id.a_menu));
+		com.pririvia.hsexitapp.common.AppUtils.releaseView(findViewById(R.id.a_menu));
 	}
 
 	@Override

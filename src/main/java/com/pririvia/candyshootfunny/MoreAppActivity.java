@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
  * process reuses it without a new request.
  */
 public class MoreAppActivity extends Activity {
-	com.pririvia.hsexitapp.util.AppListAdapter adapter;
+	com.pririvia.hsexitapp.common.MoreAppAdapter adapter;
 	/**
 	 * Null or empty means nothing has been fetched yet, and onResume then requests the list.
 	 */
@@ -37,13 +37,13 @@ public class MoreAppActivity extends Activity {
 		// Takes the first element twice to reach the app array. Any failure leaves lcArray or
 		// adapter null and shows try-again.
 		org.a.a.d lcArray = null;
-		com.pririvia.hsexitapp.util.ResponseParser parser = new com.pririvia.hsexitapp.util.ResponseParser();
+		com.pririvia.hsexitapp.common.XmlParser parser = new com.pririvia.hsexitapp.common.XmlParser();
 		try
 		{
 			lcArray = parser.parse(MoreAppActivity.jsonData);
 			lcArray = (org.a.a.d)lcArray.b(0);
 			lcArray = (org.a.a.d)lcArray.b(0);
-			adapter = new com.pririvia.hsexitapp.util.AppListAdapter(lcArray, getApplicationContext());
+			adapter = new com.pririvia.hsexitapp.common.MoreAppAdapter(lcArray, getApplicationContext());
 			listView.setAdapter(adapter);
 		}
 		catch (Exception Ex)
@@ -114,7 +114,7 @@ public class MoreAppActivity extends Activity {
 			adapter = null;
 		}
 		super.onDestroy();
-		com.pririvia.hsexitapp.util.ViewUtil.releaseView(findViewById(R.id.a_moreapp));
+		com.pririvia.hsexitapp.common.AppUtils.releaseView(findViewById(R.id.a_moreapp));
 	}
 
 	@Override

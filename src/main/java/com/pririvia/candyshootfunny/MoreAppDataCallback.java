@@ -1,6 +1,6 @@
 package com.pririvia.candyshootfunny;
 
-class MoreAppDataCallback extends com.pririvia.hsexitapp.net.DataFetcher {
+class MoreAppDataCallback extends com.pririvia.hsexitapp.common.HttpRequestTask {
 	final MoreAppActivity activity;
 
 	MoreAppDataCallback(MoreAppActivity activity, String pUrl) {
@@ -9,7 +9,7 @@ class MoreAppDataCallback extends com.pririvia.hsexitapp.net.DataFetcher {
 	}
 
 	@Override
-	public void GetDataFinish(String pData) {
+	public void onResponse(String pData) {
 		// A null or empty reply keeps the previous jsonData; message 1 is sent either way.
 		if (pData != null && !pData.equals(""))
 			MoreAppActivity.jsonData = pData;

@@ -13,7 +13,7 @@ class MoreAppItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view, int position, long id){
 		// clicks before the adapter exists, or with a negative position, are ignored
 		if(activity.adapter != null && position >= 0){
-			activity.adapter.openItem(position);
+			activity.adapter.handleItemClick(position);
 		}
 	}
 }

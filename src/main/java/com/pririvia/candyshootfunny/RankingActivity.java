@@ -63,20 +63,20 @@ public class RankingActivity extends Activity {
 		}
 		
 		
-		com.pririvia.hsexitapp.util.DeviceInfo tempAdv = new com.pririvia.hsexitapp.util.DeviceInfo(context);
+		com.pririvia.hsexitapp.common.DeviceInfo tempAdv = new com.pririvia.hsexitapp.common.DeviceInfo(context);
 		try
 		{
-			tempAdv.id = URLEncoder.encode(tempAdv.id, "UTF-8");
+			tempAdv.deviceId = URLEncoder.encode(tempAdv.deviceId, "UTF-8");
 		}
 		catch (Exception Ex)
 		{
 			
 		}
-		if (!tempAdv.id.equals("") && _Map > 1)
+		if (!tempAdv.deviceId.equals("") && _Map > 1)
 		{
-			String url = "http://scores.example:8091/server.ashx?action=CSMSAVESCORE&Id=" + tempAdv.id + "&Map=" + String.valueOf(_Map)
+			String url = "http://scores.example:8091/server.ashx?action=CSMSAVESCORE&Id=" + tempAdv.deviceId + "&Map=" + String.valueOf(_Map)
 							+ "&Rate=" + String.valueOf(Rate) + "&Uname=" + Uname;
-			com.pririvia.hsexitapp.util.RequestThread submit = new com.pririvia.hsexitapp.util.RequestThread(url);
+			com.pririvia.hsexitapp.common.HttpRequestTask submit = new com.pririvia.hsexitapp.common.HttpRequestTask(url);
 			submit.start();
 		}
 	}
@@ -152,10 +152,10 @@ public class RankingActivity extends Activity {
 		}
 		
 		
-		com.pririvia.hsexitapp.util.DeviceInfo tempAdv = new com.pririvia.hsexitapp.util.DeviceInfo(getApplicationContext());
+		com.pririvia.hsexitapp.common.DeviceInfo tempAdv = new com.pririvia.hsexitapp.common.DeviceInfo(getApplicationContext());
 		try
 		{
-			tempAdv.id = URLEncoder.encode(tempAdv.id, "UTF-8");
+			tempAdv.deviceId = URLEncoder.encode(tempAdv.deviceId, "UTF-8");
 		}
 		catch (Exception Ex)
 		{
@@ -164,7 +164,7 @@ public class RankingActivity extends Activity {
 		
 		try
 		{
-			String url = "http://scores.example:8091/server.ashx?action=CSMTOP10&Id=" + tempAdv.id + "&Map=" + String.valueOf(_Map)
+			String url = "http://scores.example:8091/server.ashx?action=CSMTOP10&Id=" + tempAdv.deviceId + "&Map=" + String.valueOf(_Map)
 							+ "&Rate=" + String.valueOf(Rate) + "&Uname=" + Uname;
 			RankingDataCallback loadingData = new RankingDataCallback(this, url);
 			loadingData.start();
@@ -182,7 +182,7 @@ public class RankingActivity extends Activity {
 	public void populateRankingList()
 	{
 		org.a.a.d lcArray = null;
-		com.pririvia.hsexitapp.util.ResponseParser parser= new com.pririvia.hsexitapp.util.ResponseParser();
+		com.pririvia.hsexitapp.common.XmlParser parser= new com.pririvia.hsexitapp.common.XmlParser();
 		try
     	{
     		lcArray = parser.parse(url);
@@ -249,7 +249,7 @@ public class RankingActivity extends Activity {
 		}		
 		
 		super.onDestroy();
-		com.pririvia.hsexitapp.util.ViewUtil.releaseView(findViewById(R.id.a_ranking));
+		com.pririvia.hsexitapp.common.AppUtils.releaseView(findViewById(R.id.a_ranking));
 	}
 
 	@Override

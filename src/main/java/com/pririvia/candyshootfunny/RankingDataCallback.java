@@ -1,6 +1,6 @@
 package com.pririvia.candyshootfunny;
 
-class RankingDataCallback extends com.pririvia.hsexitapp.net.DataFetcher {
+class RankingDataCallback extends com.pririvia.hsexitapp.common.HttpRequestTask {
 	final RankingActivity activity;
 
 	RankingDataCallback(RankingActivity activity, String pUrl) {
@@ -9,7 +9,7 @@ class RankingDataCallback extends com.pririvia.hsexitapp.net.DataFetcher {
 	}
 
 	@Override
-	public void GetDataFinish(String pData) {
+	public void onResponse(String pData) {
 		// A null or empty reply leaves activity.url unchanged; the handler is still notified.
 		if (pData != null && !pData.equals(""))
 			activity.url = pData;

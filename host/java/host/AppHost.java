@@ -1,0 +1,26 @@
+package host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start command: runs the app on the Device under Robolectric. -Dapp.activity names the
+ * activity to start (default: the launcher, FlashActivity); -Dapp.input is a script of steps
+ * separated by ';' (see Device.run), -Dapp.time the time in ms to let pass after it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+	@Test
+	public void start() throws Exception {
+		Device device = new Device();
+		String activity = System.getProperty("app.activity", "FlashActivity");
+		device.start(Class.forName(activity.contains(".") ? activity : "com.pririvia.candyshootfunny." + activity)
+				.asSubclass(android.app.Activity.class));
+		device.settle();
+		for (String step : System.getProperty("app.input", "").split(";"))
+			if (!step.trim().isEmpty())
+				device.run(step);
+		device.advance(Long.parseLong(System.getProperty("app.time", "5000")));
+	}
+}

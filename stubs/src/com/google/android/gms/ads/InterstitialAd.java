@@ -1,0 +1,42 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Stand-in for the Google Mobile Ads interstitial (the ad service is not rebuilt): an empty ad; a
+ * load answers the listener's onAdLoaded, a show its onAdClosed.
+ */
+public class InterstitialAd {
+	String mAdUnitId;
+	AdListener mAdListener;
+	final Handler mHandler = new Handler(Looper.getMainLooper());
+
+	public InterstitialAd(Context pContext) {
+	}
+
+	public void setAdUnitId(String pAdUnitId) { mAdUnitId = pAdUnitId; }
+
+	public void setAdListener(AdListener pAdListener) { mAdListener = pAdListener; }
+
+	/** loads an ad */
+	public void a(AdRequest pAdRequest) {
+		mHandler.post(new Runnable() {
+			public void run() {
+				if (mAdListener != null)
+					mAdListener.onAdLoaded();
+			}
+		});
+	}
+
+	/** shows the loaded ad, which closes at once */
+	public void a() {
+		mHandler.post(new Runnable() {
+			public void run() {
+				if (mAdListener != null)
+					mAdListener.onAdClosed();
+			}
+		});
+	}
+}
