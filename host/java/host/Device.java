@@ -160,11 +160,7 @@ public class Device {
 	}
 
 	IntentForResult nextStarted() {
-		Screen top = top();
-		if (top != null)
-			return shadowOf(top.controller.get()).getNextStartedActivityForResult();
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		return intent == null ? null : new IntentForResult(intent, -1, null);
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
 	}
 
 	static void sleep(long ms) {
