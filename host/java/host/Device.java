@@ -62,6 +62,10 @@ public class Device {
 		start(new Intent(RuntimeEnvironment.getApplication(), activity), null, -1);
 	}
 
+	public void start(Intent intent) {
+		start(intent, null, -1);
+	}
+
 	void start(Intent intent, Screen caller, int requestCode) {
 		ComponentName component = intent.getComponent();
 		if (component == null) {
