@@ -7,12 +7,14 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start command: runs the app on the Device under Robolectric. -Dapp.activity names the
  * activity to start (default: the launcher, FlashActivity); -Dapp.input is a script of steps
- * separated by ';' (see Device.run), -Dapp.time the time in ms to let pass after it.
+ * separated by ';' (see Device.run), -Dapp.time the time in ms to let pass after it. The server
+ * stand-in runs beside the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
 	@Test
 	public void start() throws Exception {
+		Device.startServer();
 		Device device = new Device();
 		String activity = System.getProperty("app.activity", "FlashActivity");
 		device.start(Class.forName(activity.contains(".") ? activity : "com.pririvia.candyshootfunny." + activity)

@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
+
+import server.GameServer;
 
 /**
  * The app's host on this machine (a device stand-in under Robolectric): it starts activities, keeps
@@ -52,10 +55,30 @@ public class Device {
 	public final List<String> toasts = new ArrayList<String>();
 	public boolean print = true;
 	String lastShown = "";
+	/** The stand-in for the game's and the ads' server, started once. */
+	public static GameServer server;
 
 	public Device() {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
 				Settings.Secure.ANDROID_ID, "host-device-1");
+	}
+
+	/** Starts the server stand-in if it is not running and points the app's HTTP requests at it. */
+	public static void startServer() {
+		try {
+			if (server == null)
+				server = GameServer.start();
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+	}
+
+	/** Stops pointing the app's HTTP requests at the server stand-in: the server is then out of reach. */
+	public static void stopServer() {
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
 	}
 
 	public void start(Class<? extends Activity> activity) {
@@ -111,7 +134,8 @@ public class Device {
 		for (int round = 0; round < 20; round++) {
 			boolean busy = false;
 			for (Thread thread : Thread.getAllStackTraces().keySet()) {
-				if (thread.isAlive() && thread.getClass().getName().startsWith("com.pririvia")) {
+				if (thread.isAlive() && (thread.getClass().getName().startsWith("com.pririvia")
+						|| thread.getClass().getName().startsWith("com.evrefen"))) {
 					busy = true;
 					try {
 						thread.join(5000);
@@ -308,13 +332,18 @@ public class Device {
 		settle();
 	}
 
-	/** Runs one step of a start script: wait MS, tap TEXT, item N, type TEXT, enter, back, down/move/up X Y. */
+	/** Runs one step of a start script: wait MS, tap TEXT (or #ID, a view's id name), item N, type TEXT, enter, back, down/move/up X Y. */
 	public void run(String step) {
 		String[] words = step.trim().split("\\s+", 2);
 		String rest = words.length > 1 ? words[1] : "";
 		switch (words[0]) {
 		case "wait": advance(Long.parseLong(rest)); break;
-		case "tap": tap(rest); break;
+		case "tap":
+			if (rest.startsWith("#"))
+				tap(activity().getResources().getIdentifier(rest.substring(1), "id", activity().getPackageName()));
+			else
+				tap(rest);
+			break;
 		case "item": item(Integer.parseInt(rest)); break;
 		case "type": type(rest); break;
 		case "enter": key(KeyEvent.KEYCODE_ENTER); break;
