@@ -52,6 +52,7 @@ public class Device {
 	public final List<String> toasts = new ArrayList<String>();
 	public boolean print = true;
 	String lastShown = "";
+	Activity lastFinished;
 
 	public Device() {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
@@ -142,7 +143,7 @@ public class Device {
 				continue;
 			boolean wasTop = screen == top();
 			stack.remove(i);
-			Activity finished = screen.controller.get();
+			Activity finished = lastFinished = screen.controller.get();
 			if (wasTop)
 				screen.controller.pause();
 			if (screen.caller != null && screen.requestCode >= 0 && stack.contains(screen.caller))
@@ -159,12 +160,18 @@ public class Device {
 		return moved;
 	}
 
+	/**
+	 * Robolectric logs each start twice, on two app-wide stacks (intents, and intents for result):
+	 * both are taken, so that neither keeps a start already followed; with no screen left, through
+	 * the last one.
+	 */
 	IntentForResult nextStarted() {
 		Screen top = top();
-		if (top != null)
-			return shadowOf(top.controller.get()).getNextStartedActivityForResult();
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		return intent == null ? null : new IntentForResult(intent, -1, null);
+		Activity activity = top != null ? top.controller.get() : lastFinished;
+		if (activity == null)
+			return null;
+		shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return shadowOf(activity).getNextStartedActivityForResult();
 	}
 
 	static void sleep(long ms) {
