@@ -35,6 +35,7 @@ public class ExitServerTest {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
 		Device device = new Device();
 		device.start(MenuAcitivty.class);
+		device.settle();
 		device.back();
 		assertEquals("com.example.marblerun", AdBannerManager.banner.packageName);
 		assertNotNull(AdBannerManager.banner.bitmap);
