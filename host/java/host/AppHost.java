@@ -16,6 +16,8 @@ public class AppHost {
 	public void start() throws Exception {
 		Device.startServer();
 		Device device = new Device();
+		// the device boots: a first screen loads the framework's resources before the app starts
+		org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().pause().stop().destroy();
 		String activity = System.getProperty("app.activity", "FlashActivity");
 		device.start(Class.forName(activity.contains(".") ? activity : "com.pririvia.candyshootfunny." + activity)
 				.asSubclass(android.app.Activity.class));
