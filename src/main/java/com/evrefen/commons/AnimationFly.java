@@ -30,9 +30,7 @@ public class AnimationFly extends a {
 		}
 		// Removal begins only once y reaches -50 or less. Until then updates continue and the
 		// sprite keeps rising.
-		if (getY() > -50) {
-			super.onManagedUpdate(0.05f);
-		} else {
+		if (getY() <= -50) {
 			try {
 				if (mPhysicsHandler != null) {
 					unregisterUpdateHandler(mPhysicsHandler);
