@@ -14,6 +14,8 @@ public class AboutActivity extends Activity {
 	 * method checks it.
 	 */
 	private com.google.android.gms.a.c adView;
+	/** The crash handler onCreate installs and the one it wraps, put back while this screen is paused. */
+	Thread.UncaughtExceptionHandler defaultUEH, crashHandler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -23,8 +25,8 @@ public class AboutActivity extends Activity {
 		try {
 	        // The current default handler is handed to the new one, so each screen's handler wraps
 	        // whatever was installed before it.
-	        Thread.UncaughtExceptionHandler defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
-	        Thread.setDefaultUncaughtExceptionHandler(new AdWorkerExceptionHandler(this, defaultUEH));
+	        defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
+	        Thread.setDefaultUncaughtExceptionHandler(crashHandler = new AdWorkerExceptionHandler(this, defaultUEH));
 	        adView = new com.google.android.gms.a.c(this);
 	        adView.b(getString(R.string.ADMOBID));
 	        adView.a(com.google.android.gms.a.a.a);
@@ -54,6 +56,8 @@ public class AboutActivity extends Activity {
 
 	@Override
 	protected void onPause() {
+		if (Thread.getDefaultUncaughtExceptionHandler() == crashHandler)
+			Thread.setDefaultUncaughtExceptionHandler(defaultUEH);
 		try { 
 			if ( adView != null ) {
 				// Runs before super.onPause, mirroring onResume where super comes first.
@@ -68,6 +72,8 @@ public class AboutActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (Thread.getDefaultUncaughtExceptionHandler() == defaultUEH)
+			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		try { 
 			if (adView != null) {
 				adView.b();

@@ -51,6 +51,8 @@ public class FlashActivity extends Activity {
 	
 	
 	private com.google.android.gms.a.c adView;
+	/** The crash handler onCreate installs and the one it wraps, put back while this screen is paused. */
+	Thread.UncaughtExceptionHandler defaultUEH, crashHandler;
 
 	@Override
 	protected void onCreate( Bundle savedInstanceState ) {
@@ -63,8 +65,8 @@ public class FlashActivity extends Activity {
 		loadingText = (TextView) this.findViewById( R.id.tv_load );
 
 		try {
-	        Thread.UncaughtExceptionHandler defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
-	        Thread.setDefaultUncaughtExceptionHandler(new FlashExceptionHandler(this, defaultUEH));
+	        defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
+	        Thread.setDefaultUncaughtExceptionHandler(crashHandler = new FlashExceptionHandler(this, defaultUEH));
 	        adView = new com.google.android.gms.a.c(this);
 	        adView.b(getString(R.string.ADMOBID));
 	        adView.a(com.google.android.gms.a.a.a);
@@ -119,6 +121,8 @@ public class FlashActivity extends Activity {
 
 	@Override
 	protected void onPause() {
+		if (Thread.getDefaultUncaughtExceptionHandler() == crashHandler)
+			Thread.setDefaultUncaughtExceptionHandler(defaultUEH);
 		try { 
 			if ( adView != null ) {
 				adView.a();
@@ -132,6 +136,8 @@ public class FlashActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (Thread.getDefaultUncaughtExceptionHandler() == defaultUEH)
+			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		try { 
 			if ( adView != null ) {
 				adView.b();

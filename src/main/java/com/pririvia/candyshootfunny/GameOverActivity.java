@@ -14,6 +14,8 @@ import com.pririvia.hsexitapp.common.AppUtils;
 public class GameOverActivity extends Activity {
 	
 	private com.google.android.gms.a.c adView;
+	/** The crash handler onCreate installs and the one it wraps, put back while this screen is paused. */
+	Thread.UncaughtExceptionHandler defaultUEH, crashHandler;
 
 	/**
 	 * Result 1 means replay, and 2 means menu. GameWinActivity also uses 2 for menu, so the caller
@@ -62,8 +64,8 @@ public class GameOverActivity extends Activity {
 		}
 		
 		try {
-	        Thread.UncaughtExceptionHandler defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
-	        Thread.setDefaultUncaughtExceptionHandler(new GameOverExceptionHandler(this, defaultUEH));
+	        defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
+	        Thread.setDefaultUncaughtExceptionHandler(crashHandler = new GameOverExceptionHandler(this, defaultUEH));
 	        adView = new com.google.android.gms.a.c(this);
 	        adView.b(getString(R.string.ADMOBID));
 	        adView.a(com.google.android.gms.a.a.a);
@@ -92,6 +94,8 @@ public class GameOverActivity extends Activity {
 
 	@Override
 	protected void onPause() {
+		if (Thread.getDefaultUncaughtExceptionHandler() == crashHandler)
+			Thread.setDefaultUncaughtExceptionHandler(defaultUEH);
 		try { 
 			if ( adView != null ) {
 				adView.a();
@@ -105,6 +109,8 @@ public class GameOverActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (Thread.getDefaultUncaughtExceptionHandler() == defaultUEH)
+			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		try { 
 			if ( adView != null ) {
 				adView.b();

@@ -62,6 +62,8 @@ public class GamePlay extends BaseGameActivity implements org.anddev.andengine.d
 	ArrayList eggRegions = new ArrayList(), fireRegions = new ArrayList();
 	org.anddev.andengine.opengl.b.a font;
 	com.google.android.gms.a.c adView;
+	/** The crash handler onCreate installs and the one it wraps, put back while this screen is paused. */
+	Thread.UncaughtExceptionHandler defaultUEH, crashHandler;
 	Handler handler = new GamePlayHandler2(this);
 	Runnable loopTask = new GamePlayLoopTask(this), rotationResetTask = new GamePlayRotationResetTask(this);
 
@@ -273,8 +275,8 @@ public class GamePlay extends BaseGameActivity implements org.anddev.andengine.d
 		root.addView(mRenderSurfaceView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
 		setContentView(root);
 		try {
-			Thread.UncaughtExceptionHandler defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
-			Thread.setDefaultUncaughtExceptionHandler(new GamePlayExceptionHandler(this, defaultUEH));
+			defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
+			Thread.setDefaultUncaughtExceptionHandler(crashHandler = new GamePlayExceptionHandler(this, defaultUEH));
 			adView = new com.google.android.gms.a.c(this);
 			adView.b(getString(R.string.ADMOBID));
 			adView.a(com.google.android.gms.a.a.a);
@@ -322,6 +324,8 @@ public class GamePlay extends BaseGameActivity implements org.anddev.andengine.d
 
 	@Override
 	protected void onPause() {
+		if (Thread.getDefaultUncaughtExceptionHandler() == crashHandler)
+			Thread.setDefaultUncaughtExceptionHandler(defaultUEH);
 		try {
 			if (adView != null)
 				adView.a();
@@ -334,6 +338,8 @@ public class GamePlay extends BaseGameActivity implements org.anddev.andengine.d
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (Thread.getDefaultUncaughtExceptionHandler() == defaultUEH)
+			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		try {
 			if (adView != null)
 				adView.b();

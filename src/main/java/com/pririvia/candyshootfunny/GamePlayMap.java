@@ -86,6 +86,8 @@ public class GamePlayMap extends BaseGameActivity implements b.IOnSceneTouchList
 	Runnable gameLoop = new GameLoopTask(this), rotationTask = new RotationResetTask(this);
 	InterstitialAd interstitial;
 	com.google.android.gms.a.c adView;
+	/** The crash handler onCreate installs and the one it wraps, put back while this screen is paused. */
+	Thread.UncaughtExceptionHandler defaultUEH, crashHandler;
 	View firstLayout, secondLayout, firstAnimView, secondAnimView;
 	TextView firstScoreText, secondScoreText, secondMapText;
 	ImageView firstStarOne, firstStarTwo;
@@ -401,8 +403,8 @@ public class GamePlayMap extends BaseGameActivity implements b.IOnSceneTouchList
 		secondScoreText = (TextView) findViewById(R.id.secondScoreText);
 		secondMapText = (TextView) findViewById(R.id.secondMapText);
 		try {
-			Thread.UncaughtExceptionHandler defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
-			Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandlerGamePlay(this, defaultUEH));
+			defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
+			Thread.setDefaultUncaughtExceptionHandler(crashHandler = new CrashReportHandlerGamePlay(this, defaultUEH));
 			adView = new com.google.android.gms.a.c(this);
 			adView.b(getString(R.string.ADMOBID));
 			adView.a(com.google.android.gms.a.a.a);
@@ -463,6 +465,8 @@ public class GamePlayMap extends BaseGameActivity implements b.IOnSceneTouchList
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (Thread.getDefaultUncaughtExceptionHandler() == defaultUEH)
+			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		gameStatus.paused = false;
 		if (adView != null)
 			adView.b();
@@ -470,6 +474,8 @@ public class GamePlayMap extends BaseGameActivity implements b.IOnSceneTouchList
 
 	@Override
 	protected void onPause() {
+		if (Thread.getDefaultUncaughtExceptionHandler() == crashHandler)
+			Thread.setDefaultUncaughtExceptionHandler(defaultUEH);
 		if (adView != null)
 			adView.a();
 		gameStatus.paused = true;

@@ -15,6 +15,8 @@ import com.pririvia.hsexitapp.common.AppUtils;
 public class GameWinActivity extends Activity {
 
 	private com.google.android.gms.a.c adView;
+	/** The crash handler onCreate installs and the one it wraps, put back while this screen is paused. */
+	Thread.UncaughtExceptionHandler defaultUEH, crashHandler;
 
 	/**
 	 * Result 4 means next level, and 2 means menu, the same code GameOverActivity uses.
@@ -71,8 +73,8 @@ public class GameWinActivity extends Activity {
 		}
 		
 		try {
-	        Thread.UncaughtExceptionHandler defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
-	        Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandlerGameWin(this, defaultUEH));
+	        defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
+	        Thread.setDefaultUncaughtExceptionHandler(crashHandler = new CrashReportHandlerGameWin(this, defaultUEH));
 	        adView = new com.google.android.gms.a.c(this);
 	        // The ad unit id here is taken from R.string.ad_unit_id, while the other screens use
 	        // R.string.ADMOBID.
@@ -103,6 +105,8 @@ public class GameWinActivity extends Activity {
 
 	@Override
 	protected void onPause() {
+		if (Thread.getDefaultUncaughtExceptionHandler() == crashHandler)
+			Thread.setDefaultUncaughtExceptionHandler(defaultUEH);
 		try { 
 			if ( adView != null ) {
 				adView.a();
@@ -116,6 +120,8 @@ public class GameWinActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (Thread.getDefaultUncaughtExceptionHandler() == defaultUEH)
+			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		try { 
 			if ( adView != null ) {
 				adView.b();

@@ -10,6 +10,8 @@ import com.pririvia.hsexitapp.common.AppUtils;
 public class HelpActivity extends Activity {
 
 	private com.google.android.gms.a.c adView;
+	/** The crash handler onCreate installs and the one it wraps, put back while this screen is paused. */
+	Thread.UncaughtExceptionHandler defaultUEH, crashHandler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -19,8 +21,8 @@ public class HelpActivity extends Activity {
 		try {
 	        // The current default handler is handed to the new one, so handlers from earlier
 	        // screens end up nested.
-	        Thread.UncaughtExceptionHandler defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
-	        Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandlerHelp(this, defaultUEH));
+	        defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
+	        Thread.setDefaultUncaughtExceptionHandler(crashHandler = new CrashReportHandlerHelp(this, defaultUEH));
 	        // A failure at any step skips the rest of the ad setup, but the help text still shows.
 	        adView = new com.google.android.gms.a.c(this);
 	        adView.b(getString(R.string.ADMOBID));
@@ -52,6 +54,8 @@ public class HelpActivity extends Activity {
 
 	@Override
 	protected void onPause() {
+		if (Thread.getDefaultUncaughtExceptionHandler() == crashHandler)
+			Thread.setDefaultUncaughtExceptionHandler(defaultUEH);
 		try { 
 			if ( adView != null ) {
 				adView.a();
@@ -65,6 +69,8 @@ public class HelpActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (Thread.getDefaultUncaughtExceptionHandler() == defaultUEH)
+			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		try { 
 			if ( adView != null ) {
 				adView.b();

@@ -61,6 +61,8 @@ public class InputNameActivity extends Activity {
 	
 
 	private com.google.android.gms.a.c adView;
+	/** The crash handler onCreate installs and the one it wraps, put back while this screen is paused. */
+	Thread.UncaughtExceptionHandler defaultUEH, crashHandler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,8 +80,8 @@ public class InputNameActivity extends Activity {
 		tv_map.setText( "Level: " + String.valueOf( configState.getMap() ) );
 
 		try {
-	        Thread.UncaughtExceptionHandler defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
-	        Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandlerInputName(this, defaultUEH));
+	        defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
+	        Thread.setDefaultUncaughtExceptionHandler(crashHandler = new CrashReportHandlerInputName(this, defaultUEH));
 	        adView = new com.google.android.gms.a.c(this);
 	        adView.b(getString(R.string.ADMOBID));
 	        adView.a(com.google.android.gms.a.a.a);
@@ -109,6 +111,8 @@ public class InputNameActivity extends Activity {
 
 	@Override
 	protected void onPause() {
+		if (Thread.getDefaultUncaughtExceptionHandler() == crashHandler)
+			Thread.setDefaultUncaughtExceptionHandler(defaultUEH);
 		try { 
 			if ( adView != null ) {
 				adView.a();
@@ -122,6 +126,8 @@ public class InputNameActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (Thread.getDefaultUncaughtExceptionHandler() == defaultUEH)
+			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		try { 
 			if ( adView != null ) {
 				adView.b();

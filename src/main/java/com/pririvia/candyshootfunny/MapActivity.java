@@ -56,6 +56,8 @@ public class MapActivity extends Activity {
 	RelativeLayout loadingLayout = null;
 	
 	private com.google.android.gms.a.c adView;
+	/** The crash handler onCreate installs and the one it wraps, put back while this screen is paused. */
+	Thread.UncaughtExceptionHandler defaultUEH, crashHandler;
 
 	@Override
 	protected void onCreate( Bundle savedInstanceState ) {
@@ -76,8 +78,8 @@ public class MapActivity extends Activity {
 
 		mapGrid.setOnItemClickListener( new MapItemClickListener( this ) );
 		try {
-	        Thread.UncaughtExceptionHandler defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
-	        Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandlerMap(this, defaultUEH));
+	        defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
+	        Thread.setDefaultUncaughtExceptionHandler(crashHandler = new CrashReportHandlerMap(this, defaultUEH));
 	        adView = new com.google.android.gms.a.c(this);
 	        adView.b(getString(R.string.ADMOBID));
 	        adView.a(com.google.android.gms.a.a.a);
@@ -109,6 +111,8 @@ public class MapActivity extends Activity {
 
 	@Override
 	protected void onPause() {
+		if (Thread.getDefaultUncaughtExceptionHandler() == crashHandler)
+			Thread.setDefaultUncaughtExceptionHandler(defaultUEH);
 		try { 
 			if ( adView != null ) {
 				// Runs before super.onPause, whereas onResume calls super first.
@@ -123,6 +127,8 @@ public class MapActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (Thread.getDefaultUncaughtExceptionHandler() == defaultUEH)
+			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		try { 
 			if (adView != null) {
 				adView.b();

@@ -18,6 +18,8 @@ import com.pririvia.hsexitapp.AdBannerManager;
  */
 public class MenuAcitivty extends Activity {
 	private com.google.android.gms.a.c adView;
+	/** The crash handler onCreate installs and the one it wraps, put back while this screen is paused. */
+	Thread.UncaughtExceptionHandler currentHandler, crashHandler;
 	AdBannerManager exitHelper = null;
 	public final int codeOne = 1;
 	public final int codeTwo = 2;
@@ -113,8 +115,8 @@ Boolean notResult = false; int mapNumber = 1; Boolean flag = false;
 		try {
 			// The previous default handler is kept so the new handler can hand exceptions on to
 			// it.
-			Thread.UncaughtExceptionHandler currentHandler = Thread.getDefaultUncaughtExceptionHandler();
-		    Thread.setDefaultUncaughtExceptionHandler(new MenuCrashHandler(this, currentHandler));
+			currentHandler = Thread.getDefaultUncaughtExceptionHandler();
+		    Thread.setDefaultUncaughtExceptionHandler(crashHandler = new MenuCrashHandler(this, currentHandler));
 			// banner ad pinned to the bottom of the layout
 			adView = new com.google.android.gms.a.c(this);
 			adView.b(getString(R.string.ADMOBID));
@@ -203,6 +205,8 @@ Boolean notResult = false; int mapNumber = 1; Boolean flag = false;
 
 	@Override
 	protected void onPause() {
+		if (Thread.getDefaultUncaughtExceptionHandler() == crashHandler)
+			Thread.setDefaultUncaughtExceptionHandler(currentHandler);
 		try {
 			// The ad is handled before super.onPause, mirroring onResume, which handles it after
 			// super.onResume.
@@ -217,6 +221,8 @@ Boolean notResult = false; int mapNumber = 1; Boolean flag = false;
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (Thread.getDefaultUncaughtExceptionHandler() == currentHandler)
+			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		try {
 			if (adView != null)
 				adView.b();

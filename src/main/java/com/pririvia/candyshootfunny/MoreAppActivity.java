@@ -67,6 +67,8 @@ public class MoreAppActivity extends Activity {
 	}
 	
 	com.google.android.gms.a.c adView;
+	/** The crash handler onCreate installs and the one it wraps, put back while this screen is paused. */
+	Thread.UncaughtExceptionHandler currentHandler, crashHandler;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -83,8 +85,8 @@ public class MoreAppActivity extends Activity {
 		listView.setOnItemClickListener(new MoreAppItemClickListener(this));
 		
 		try {
-			Thread.UncaughtExceptionHandler currentHandler = Thread.getDefaultUncaughtExceptionHandler();
-		    Thread.setDefaultUncaughtExceptionHandler(new MoreAppExceptionHandler(this, currentHandler));
+			currentHandler = Thread.getDefaultUncaughtExceptionHandler();
+		    Thread.setDefaultUncaughtExceptionHandler(crashHandler = new MoreAppExceptionHandler(this, currentHandler));
 			// banner ad pinned to the bottom of the layout
 			adView = new com.google.android.gms.a.c(this);
 			adView.b(getString(R.string.ADMOBID));
@@ -119,6 +121,8 @@ public class MoreAppActivity extends Activity {
 
 	@Override
 	protected void onPause() {
+		if (Thread.getDefaultUncaughtExceptionHandler() == crashHandler)
+			Thread.setDefaultUncaughtExceptionHandler(currentHandler);
 		try {
 			if (adView != null)
 				adView.a();
@@ -131,6 +135,8 @@ public class MoreAppActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (Thread.getDefaultUncaughtExceptionHandler() == currentHandler)
+			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		try {
 			if (adView != null)
 				adView.b();

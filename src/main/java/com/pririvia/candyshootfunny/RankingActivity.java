@@ -200,6 +200,8 @@ public class RankingActivity extends Activity {
 	}
 
 	private com.google.android.gms.a.c adView;
+	/** The crash handler onCreate installs and the one it wraps, put back while this screen is paused. */
+	Thread.UncaughtExceptionHandler currentHandler, crashHandler;
 	String url = ""; 
 	Handler handler = new RankingHandler(this);
 	final int codeOne = 1;
@@ -223,8 +225,8 @@ public class RankingActivity extends Activity {
         // loadRanking needs config and the three views, so it must stay after they are assigned.
         loadRanking();
 		try {
-	        Thread.UncaughtExceptionHandler currentHandler = Thread.getDefaultUncaughtExceptionHandler();
-		    Thread.setDefaultUncaughtExceptionHandler(new RankingExceptionHandler(this, currentHandler));
+	        currentHandler = Thread.getDefaultUncaughtExceptionHandler();
+		    Thread.setDefaultUncaughtExceptionHandler(crashHandler = new RankingExceptionHandler(this, currentHandler));
 			// banner ad pinned to the bottom of the layout
 			adView = new com.google.android.gms.a.c(this);
 			adView.b(getString(R.string.ADMOBID));
@@ -254,6 +256,8 @@ public class RankingActivity extends Activity {
 
 	@Override
 	protected void onPause() {
+		if (Thread.getDefaultUncaughtExceptionHandler() == crashHandler)
+			Thread.setDefaultUncaughtExceptionHandler(currentHandler);
 		try {
 			if (adView != null)
 				adView.a();
@@ -266,6 +270,8 @@ public class RankingActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (Thread.getDefaultUncaughtExceptionHandler() == currentHandler)
+			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		try {
 			if (adView != null)
 				adView.b();

@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 
+import host.Device;
+
 import java.lang.Thread.UncaughtExceptionHandler;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -65,6 +67,23 @@ public class CrashHandlersTest {
 			} catch (RuntimeException e) {
 				assertSame(name, other, e.getCause());
 			}
+		}
+	}
+
+	@Test
+	public void onlyTheScreenInFrontKeepsItsHandlerSoClosedScreensAreNotHeld() {
+		UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Device device = new Device();
+		device.print = false;
+		device.start(FlashActivity.class);
+		device.tap("Menu");
+		MenuAcitivty menu = device.activity();
+		assertSame(before, menu.currentHandler);
+		for (String screen : Arrays.asList("Play", "Ranking", "More apps", "Help", "About")) {
+			device.tap(screen);
+			device.back();
+			assertSame(screen, menu, device.activity());
+			assertSame(screen, menu.crashHandler, Thread.getDefaultUncaughtExceptionHandler());
 		}
 	}
 }

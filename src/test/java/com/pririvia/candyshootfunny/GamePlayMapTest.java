@@ -3,6 +3,7 @@ package com.pririvia.candyshootfunny;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ import com.pririvia.hsexitapp.ExitAppActivity;
 
 import host.Device;
 
+import java.lang.Thread.UncaughtExceptionHandler;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -98,6 +100,7 @@ public class GamePlayMapTest {
 
 	@Test
 	public void mapWonShowsStarsStoresAndPlaysTheNextMap() {
+		UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
 		Device device = play("00001100000", "00001100000");
 		device.advance(1000);
 		shoot(device, 160, 100);
@@ -111,10 +114,13 @@ public class GamePlayMapTest {
 		assertTrue(device.activity() instanceof GameWinActivity);
 		device.tap("Next");
 		assertEquals(2, ((GamePlayMap) device.activity()).map);
+		// the closed game and won screen are not kept in the crash handlers' chain
+		assertSame(before, ((GamePlayMap) device.activity()).defaultUEH);
 	}
 
 	@Test
 	public void mapLostShowsScoreAndMapAndReplays() {
+		UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
 		Device device = play("00001100200");
 		GamePlayMap game = device.activity();
 		device.advance(1000);
@@ -132,6 +138,7 @@ public class GamePlayMapTest {
 		assertTrue(replay != game);
 		assertEquals(1, replay.map);
 		assertEquals(2, replay.gameState);
+		assertSame(before, replay.defaultUEH);
 	}
 
 	@Test
