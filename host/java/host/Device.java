@@ -20,6 +20,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.anddev.andengine.d.Entity;
 import org.anddev.andengine.opengl.view.RenderSurfaceView;
 import org.anddev.andengine.ui.activity.BaseGameActivity;
@@ -63,7 +65,7 @@ public class Device {
 				Settings.Secure.ANDROID_ID, "host-device-1");
 	}
 
-	/** Starts the server stand-in if it is not running and points the app's HTTP requests at it. */
+	/** Starts the server stand-in if it is not running and points the app's HTTP and HTTPS requests at it. */
 	public static void startServer() {
 		try {
 			if (server == null)
@@ -73,12 +75,17 @@ public class Device {
 		}
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(server.tlsPort()));
+		HttpsURLConnection.setDefaultSSLSocketFactory(server.tls.getSocketFactory());
 	}
 
-	/** Stops pointing the app's HTTP requests at the server stand-in: the server is then out of reach. */
+	/** Stops pointing the app's HTTP and HTTPS requests at the server stand-in: the server is then out of reach. */
 	public static void stopServer() {
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
+		System.clearProperty("https.proxyHost");
+		System.clearProperty("https.proxyPort");
 	}
 
 	public void start(Class<? extends Activity> activity) {

@@ -74,7 +74,7 @@ public class RankingActivity extends Activity {
 		}
 		if (!tempAdv.deviceId.equals("") && _Map > 1)
 		{
-			String url = "http://scores.example:8091/server.ashx?action=CSMSAVESCORE&Id=" + tempAdv.deviceId + "&Map=" + String.valueOf(_Map)
+			String url = "https://scores.example:8091/server.ashx?action=CSMSAVESCORE&Id=" + tempAdv.deviceId + "&Map=" + String.valueOf(_Map)
 							+ "&Rate=" + String.valueOf(Rate) + "&Uname=" + Uname;
 			com.pririvia.hsexitapp.common.HttpRequestTask submit = new com.pririvia.hsexitapp.common.HttpRequestTask(url);
 			submit.start();
@@ -164,7 +164,7 @@ public class RankingActivity extends Activity {
 		
 		try
 		{
-			String url = "http://scores.example:8091/server.ashx?action=CSMTOP10&Id=" + tempAdv.deviceId + "&Map=" + String.valueOf(_Map)
+			String url = "https://scores.example:8091/server.ashx?action=CSMTOP10&Id=" + tempAdv.deviceId + "&Map=" + String.valueOf(_Map)
 							+ "&Rate=" + String.valueOf(Rate) + "&Uname=" + Uname;
 			RankingDataCallback loadingData = new RankingDataCallback(this, url);
 			loadingData.start();

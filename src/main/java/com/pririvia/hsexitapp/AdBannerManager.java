@@ -46,7 +46,7 @@ public class AdBannerManager {
 			banner = new BannerInfo();
 			installedPackages = AppUtils.getInstalledPackages(
 					invokingAcitvity.getApplicationContext(), true);
-			serverUrl = "http://ads.example:8091/server.ashx";
+			serverUrl = "https://ads.example:8091/server.ashx";
 
 			requestBanners();
 			requestMoreApps();

@@ -23,16 +23,19 @@ public class ImageDownloadThread extends Thread {
         super.run();
 
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
 
         try {
             URL imageURL = new URL(loader.url);
-            HttpURLConnection conn = (HttpURLConnection) imageURL
+            conn = (HttpURLConnection) imageURL
                     .openConnection();
             InputStream is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
-            conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null)
+                conn.disconnect();
         }
 
         try {

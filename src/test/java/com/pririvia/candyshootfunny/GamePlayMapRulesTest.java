@@ -95,6 +95,9 @@ public class GamePlayMapRulesTest {
 			exchange.close();
 		});
 		server.start();
+		// the score goes to the server stand-in over HTTPS, the maps are asked of this one
+		Device.startServer();
+		Device.server.players.clear();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
 		try {
@@ -108,10 +111,9 @@ public class GamePlayMapRulesTest {
 			assertEquals(30, saved.getLastScore());
 			assertEquals(5, saved.getMap());
 			assertTrue(asked.toString(), asked.contains("action=CSMGETMAP&TotalMap=1"));
-			assertTrue(asked.toString(), asked.toString().contains("action=CSMSAVESCORE&Id=host-device-1&Map=5&"));
+			assertEquals("5", Device.server.players.get("host-device-1")[1]);
 		} finally {
-			System.clearProperty("http.proxyHost");
-			System.clearProperty("http.proxyPort");
+			Device.stopServer();
 			server.stop(0);
 		}
 	}

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.evrefen.commons.ConfigState;
+import com.pririvia.hsexitapp.AdBannerManager;
 import com.pririvia.hsexitapp.ExitIds;
 
 import java.nio.file.Files;
@@ -68,6 +69,20 @@ public class ServerJobsTest {
 		assertEquals(List.of("Ann ", "4 ", "1. ", "Bob", "6 ", "2. ", "Ann", "4 ", "Close"), device.texts());
 		assertArrayEquals(new String[] { "Ann", "4", "2.0" }, Device.server.players.get("host-device-1"));
 		assertArrayEquals(new String[] { "Bob", "6", "1.0" }, Device.server.players.get("bob-device"));
+	}
+
+	@Test
+	public void bannerAndRankingRequestsWithTheDeviceIdGoOverTls() {
+		// plain HTTP now reaches no server, only the HTTPS proxy setting stays
+		System.clearProperty("http.proxyHost");
+		device = new Device();
+		device.start(MenuAcitivty.class);
+		device.settle();
+		assertEquals("com.example.bubblegarden", AdBannerManager.banner.packageName);
+		device.tap("Ranking");
+		device.type("Ann");
+		device.tap("OK");
+		assertArrayEquals(new String[] { "Ann", "1", "0.0" }, Device.server.players.get("host-device-1"));
 	}
 
 	@Test
