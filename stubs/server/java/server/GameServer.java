@@ -121,8 +121,6 @@ public class GameServer {
 				pipe(in, target.getOutputStream(), target);
 				pipe(target.getInputStream(), client.getOutputStream(), client);
 			} catch (IOException e) {
-				if (tunnels.isClosed())
-					return;
 			}
 		}
 	}
