@@ -13,7 +13,7 @@ public class AboutActivity extends Activity {
 	 * Stays null if the ad setup in onCreate fails before assignment, which is why every lifecycle
 	 * method checks it.
 	 */
-	private com.google.android.gms.a.c adView;
+	private com.google.android.gms.ads.AdView adView;
 	/** The crash handler onCreate installs and the one it wraps, put back while this screen is paused. */
 	Thread.UncaughtExceptionHandler defaultUEH, crashHandler;
 
@@ -27,14 +27,14 @@ public class AboutActivity extends Activity {
 	        // whatever was installed before it.
 	        defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
 	        Thread.setDefaultUncaughtExceptionHandler(crashHandler = new AdWorkerExceptionHandler(this, defaultUEH));
-	        adView = new com.google.android.gms.a.c(this);
-	        adView.b(getString(R.string.ADMOBID));
-	        adView.a(com.google.android.gms.a.a.a);
+	        adView = new com.google.android.gms.ads.AdView(this);
+	        adView.setAdUnitId(getString(R.string.ADMOBID));
+	        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 			RelativeLayout root = (RelativeLayout) findViewById(R.id.a_about);
 	        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 	        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 	        root.addView(adView, params);
-			adView.a(new AdRequest.Builder().build());
+			adView.loadAd(new AdRequest.Builder().build());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -45,7 +45,7 @@ public class AboutActivity extends Activity {
 		try { 
 			if (adView != null ) {
 				// Runs before super.onDestroy, while the activity is still alive.
-				adView.c();
+				adView.destroy();
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -61,7 +61,7 @@ public class AboutActivity extends Activity {
 		try { 
 			if ( adView != null ) {
 				// Runs before super.onPause, mirroring onResume where super comes first.
-				adView.a();
+				adView.pause();
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -76,7 +76,7 @@ public class AboutActivity extends Activity {
 			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		try { 
 			if (adView != null) {
-				adView.b();
+				adView.resume();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -19,7 +19,7 @@ final class FirstPopupInterstitialTask implements Runnable {
 			// lastInterstitialTime lives on gameMap, so this five-minute window is shared with the
 			// score/map popup
 			listener.task.gameMap.lastInterstitialTime = currentTime;
-			listener.task.gameMap.interstitial.a();
+			listener.task.gameMap.interstitial.show();
 		}
 
 	}

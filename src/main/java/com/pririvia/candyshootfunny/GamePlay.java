@@ -61,7 +61,7 @@ public class GamePlay extends BaseGameActivity implements org.anddev.andengine.d
 	d ballTiles, shooterTiles;
 	ArrayList eggRegions = new ArrayList(), fireRegions = new ArrayList();
 	org.anddev.andengine.opengl.b.a font;
-	com.google.android.gms.a.c adView;
+	com.google.android.gms.ads.AdView adView;
 	/** The crash handler onCreate installs and the one it wraps, put back while this screen is paused. */
 	Thread.UncaughtExceptionHandler defaultUEH, crashHandler;
 	Handler handler = new GamePlayHandler2(this);
@@ -277,14 +277,14 @@ public class GamePlay extends BaseGameActivity implements org.anddev.andengine.d
 		try {
 			defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
 			Thread.setDefaultUncaughtExceptionHandler(crashHandler = new GamePlayExceptionHandler(this, defaultUEH));
-			adView = new com.google.android.gms.a.c(this);
-			adView.b(getString(R.string.ADMOBID));
-			adView.a(com.google.android.gms.a.a.a);
+			adView = new com.google.android.gms.ads.AdView(this);
+			adView.setAdUnitId(getString(R.string.ADMOBID));
+			adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 			adView.setAdListener(new GamePlayAdListener(this));
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			root.addView(adView, params);
-			adView.a(new AdRequest.Builder().build());
+			adView.loadAd(new AdRequest.Builder().build());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -328,7 +328,7 @@ public class GamePlay extends BaseGameActivity implements org.anddev.andengine.d
 			Thread.setDefaultUncaughtExceptionHandler(defaultUEH);
 		try {
 			if (adView != null)
-				adView.a();
+				adView.pause();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -342,7 +342,7 @@ public class GamePlay extends BaseGameActivity implements org.anddev.andengine.d
 			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		try {
 			if (adView != null)
-				adView.b();
+				adView.resume();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -353,7 +353,7 @@ public class GamePlay extends BaseGameActivity implements org.anddev.andengine.d
 		handler.removeCallbacks(loopTask);
 		try {
 			if (adView != null)
-				adView.c();
+				adView.destroy();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

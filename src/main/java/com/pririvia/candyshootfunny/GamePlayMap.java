@@ -85,7 +85,7 @@ public class GamePlayMap extends BaseGameActivity implements b.IOnSceneTouchList
 	Handler handler = new Handler(), gameHandler = new GamePlayHandler(this);
 	Runnable gameLoop = new GameLoopTask(this), rotationTask = new RotationResetTask(this);
 	InterstitialAd interstitial;
-	com.google.android.gms.a.c adView;
+	com.google.android.gms.ads.AdView adView;
 	/** The crash handler onCreate installs and the one it wraps, put back while this screen is paused. */
 	Thread.UncaughtExceptionHandler defaultUEH, crashHandler;
 	View firstLayout, secondLayout, firstAnimView, secondAnimView;
@@ -405,18 +405,18 @@ public class GamePlayMap extends BaseGameActivity implements b.IOnSceneTouchList
 		try {
 			defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
 			Thread.setDefaultUncaughtExceptionHandler(crashHandler = new CrashReportHandlerGamePlay(this, defaultUEH));
-			adView = new com.google.android.gms.a.c(this);
-			adView.b(getString(R.string.ADMOBID));
-			adView.a(com.google.android.gms.a.a.a);
+			adView = new com.google.android.gms.ads.AdView(this);
+			adView.setAdUnitId(getString(R.string.ADMOBID));
+			adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 			adView.setAdListener(new AdLoadMessageListener(this));
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			root.addView(adView, params);
-			adView.a(new AdRequest.Builder().build());
+			adView.loadAd(new AdRequest.Builder().build());
 			interstitial = new InterstitialAd(this);
 			interstitial.setAdUnitId(getString(R.string.ad_unit_id));
 			interstitial.setAdListener(new InterstitialAdListener(this));
-			interstitial.a(new AdRequest.Builder().build());
+			interstitial.loadAd(new AdRequest.Builder().build());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -469,7 +469,7 @@ public class GamePlayMap extends BaseGameActivity implements b.IOnSceneTouchList
 			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		gameStatus.paused = false;
 		if (adView != null)
-			adView.b();
+			adView.resume();
 	}
 
 	@Override
@@ -477,7 +477,7 @@ public class GamePlayMap extends BaseGameActivity implements b.IOnSceneTouchList
 		if (Thread.getDefaultUncaughtExceptionHandler() == crashHandler)
 			Thread.setDefaultUncaughtExceptionHandler(defaultUEH);
 		if (adView != null)
-			adView.a();
+			adView.pause();
 		gameStatus.paused = true;
 		super.onPause();
 	}
@@ -485,7 +485,7 @@ public class GamePlayMap extends BaseGameActivity implements b.IOnSceneTouchList
 	@Override
 	protected void onDestroy() {
 		if (adView != null)
-			adView.c();
+			adView.destroy();
 		gameHandler.removeCallbacks(gameLoop);
 		handler.removeCallbacks(rotationTask);
 		if (soundManager.tone != null)

@@ -14,7 +14,7 @@ import com.pririvia.hsexitapp.common.AppUtils;
 
 public class GameWinActivity extends Activity {
 
-	private com.google.android.gms.a.c adView;
+	private com.google.android.gms.ads.AdView adView;
 	/** The crash handler onCreate installs and the one it wraps, put back while this screen is paused. */
 	Thread.UncaughtExceptionHandler defaultUEH, crashHandler;
 
@@ -75,16 +75,16 @@ public class GameWinActivity extends Activity {
 		try {
 	        defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
 	        Thread.setDefaultUncaughtExceptionHandler(crashHandler = new CrashReportHandlerGameWin(this, defaultUEH));
-	        adView = new com.google.android.gms.a.c(this);
+	        adView = new com.google.android.gms.ads.AdView(this);
 	        // The ad unit id here is taken from R.string.ad_unit_id, while the other screens use
 	        // R.string.ADMOBID.
-	        adView.b(getResources().getString(R.string.ad_unit_id));
-	        adView.a(com.google.android.gms.a.a.a);
+	        adView.setAdUnitId(getResources().getString(R.string.ad_unit_id));
+	        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 		    RelativeLayout root = (RelativeLayout) findViewById(R.id.a_gamewin);
 		    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		    root.addView(adView, params);
-			adView.a(new AdRequest.Builder().build());
+			adView.loadAd(new AdRequest.Builder().build());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -94,7 +94,7 @@ public class GameWinActivity extends Activity {
 	protected void onDestroy() {
 		try { 
 			if (adView != null ) {
-				adView.c();
+				adView.destroy();
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -109,7 +109,7 @@ public class GameWinActivity extends Activity {
 			Thread.setDefaultUncaughtExceptionHandler(defaultUEH);
 		try { 
 			if ( adView != null ) {
-				adView.a();
+				adView.pause();
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -124,7 +124,7 @@ public class GameWinActivity extends Activity {
 			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		try { 
 			if ( adView != null ) {
-				adView.b();
+				adView.resume();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

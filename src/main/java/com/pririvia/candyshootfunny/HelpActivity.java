@@ -9,7 +9,7 @@ import com.pririvia.hsexitapp.common.AppUtils;
 
 public class HelpActivity extends Activity {
 
-	private com.google.android.gms.a.c adView;
+	private com.google.android.gms.ads.AdView adView;
 	/** The crash handler onCreate installs and the one it wraps, put back while this screen is paused. */
 	Thread.UncaughtExceptionHandler defaultUEH, crashHandler;
 
@@ -24,14 +24,14 @@ public class HelpActivity extends Activity {
 	        defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
 	        Thread.setDefaultUncaughtExceptionHandler(crashHandler = new CrashReportHandlerHelp(this, defaultUEH));
 	        // A failure at any step skips the rest of the ad setup, but the help text still shows.
-	        adView = new com.google.android.gms.a.c(this);
-	        adView.b(getString(R.string.ADMOBID));
-	        adView.a(com.google.android.gms.a.a.a);
+	        adView = new com.google.android.gms.ads.AdView(this);
+	        adView.setAdUnitId(getString(R.string.ADMOBID));
+	        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 		    RelativeLayout root = (RelativeLayout) findViewById(R.id.a_help);
 		    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		    root.addView(adView, params);
-			adView.a(new AdRequest.Builder().build());
+			adView.loadAd(new AdRequest.Builder().build());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -43,7 +43,7 @@ public class HelpActivity extends Activity {
 			if (adView != null ) {
 				// Runs before super.onDestroy; the root is looked up afterwards, while its views
 				// are still present.
-				adView.c();
+				adView.destroy();
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -58,7 +58,7 @@ public class HelpActivity extends Activity {
 			Thread.setDefaultUncaughtExceptionHandler(defaultUEH);
 		try { 
 			if ( adView != null ) {
-				adView.a();
+				adView.pause();
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -73,7 +73,7 @@ public class HelpActivity extends Activity {
 			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		try { 
 			if ( adView != null ) {
-				adView.b();
+				adView.resume();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -60,7 +60,7 @@ public class InputNameActivity extends Activity {
 	}
 	
 
-	private com.google.android.gms.a.c adView;
+	private com.google.android.gms.ads.AdView adView;
 	/** The crash handler onCreate installs and the one it wraps, put back while this screen is paused. */
 	Thread.UncaughtExceptionHandler defaultUEH, crashHandler;
 
@@ -82,14 +82,14 @@ public class InputNameActivity extends Activity {
 		try {
 	        defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
 	        Thread.setDefaultUncaughtExceptionHandler(crashHandler = new CrashReportHandlerInputName(this, defaultUEH));
-	        adView = new com.google.android.gms.a.c(this);
-	        adView.b(getString(R.string.ADMOBID));
-	        adView.a(com.google.android.gms.a.a.a);
+	        adView = new com.google.android.gms.ads.AdView(this);
+	        adView.setAdUnitId(getString(R.string.ADMOBID));
+	        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 		    RelativeLayout root = (RelativeLayout) findViewById(R.id.a_inputname);
 		    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		    root.addView(adView, params);
-			adView.a(new AdRequest.Builder().build());
+			adView.loadAd(new AdRequest.Builder().build());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -100,7 +100,7 @@ public class InputNameActivity extends Activity {
 	protected void onDestroy() {
 		try { 
 			if (adView != null ) { 
-				adView.c();
+				adView.destroy();
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -115,7 +115,7 @@ public class InputNameActivity extends Activity {
 			Thread.setDefaultUncaughtExceptionHandler(defaultUEH);
 		try { 
 			if ( adView != null ) {
-				adView.a();
+				adView.pause();
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -130,7 +130,7 @@ public class InputNameActivity extends Activity {
 			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		try { 
 			if ( adView != null ) {
-				adView.b();
+				adView.resume();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

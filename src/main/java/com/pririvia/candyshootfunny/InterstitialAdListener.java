@@ -12,7 +12,7 @@ class InterstitialAdListener extends AdListener {
 	
 	public void onAdClosed(){
 		super.onAdClosed();
-		gameMap.interstitial.a(new AdRequest.Builder().build());
+		gameMap.interstitial.loadAd(new AdRequest.Builder().build());
 	}
 	
 	 public void onAdFailedToLoad(int errorCode) {				

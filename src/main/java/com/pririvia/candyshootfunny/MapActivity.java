@@ -55,7 +55,7 @@ public class MapActivity extends Activity {
 	Handler mapHandler = new MapLoadHandler( this );
 	RelativeLayout loadingLayout = null;
 	
-	private com.google.android.gms.a.c adView;
+	private com.google.android.gms.ads.AdView adView;
 	/** The crash handler onCreate installs and the one it wraps, put back while this screen is paused. */
 	Thread.UncaughtExceptionHandler defaultUEH, crashHandler;
 
@@ -80,14 +80,14 @@ public class MapActivity extends Activity {
 		try {
 	        defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
 	        Thread.setDefaultUncaughtExceptionHandler(crashHandler = new CrashReportHandlerMap(this, defaultUEH));
-	        adView = new com.google.android.gms.a.c(this);
-	        adView.b(getString(R.string.ADMOBID));
-	        adView.a(com.google.android.gms.a.a.a);
+	        adView = new com.google.android.gms.ads.AdView(this);
+	        adView.setAdUnitId(getString(R.string.ADMOBID));
+	        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 		    RelativeLayout root = (RelativeLayout) findViewById(R.id.a_map);
 		    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		    root.addView(adView, params);
-			adView.a(new AdRequest.Builder().build());
+			adView.loadAd(new AdRequest.Builder().build());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -100,7 +100,7 @@ public class MapActivity extends Activity {
 			if (adView != null ) {
 				// Runs before super.onDestroy. The root is looked up afterwards, while its views
 				// are still present.
-				adView.c();
+				adView.destroy();
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -116,7 +116,7 @@ public class MapActivity extends Activity {
 		try { 
 			if ( adView != null ) {
 				// Runs before super.onPause, whereas onResume calls super first.
-				adView.a();
+				adView.pause();
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -131,7 +131,7 @@ public class MapActivity extends Activity {
 			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		try { 
 			if (adView != null) {
-				adView.b();
+				adView.resume();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -17,7 +17,7 @@ import com.pririvia.hsexitapp.AdBannerManager;
  * chosen map to its caller, depending on the NotResult extra.
  */
 public class MenuAcitivty extends Activity {
-	private com.google.android.gms.a.c adView;
+	private com.google.android.gms.ads.AdView adView;
 	/** The crash handler onCreate installs and the one it wraps, put back while this screen is paused. */
 	Thread.UncaughtExceptionHandler currentHandler, crashHandler;
 	AdBannerManager exitHelper = null;
@@ -118,14 +118,14 @@ Boolean notResult = false; int mapNumber = 1; Boolean flag = false;
 			currentHandler = Thread.getDefaultUncaughtExceptionHandler();
 		    Thread.setDefaultUncaughtExceptionHandler(crashHandler = new MenuCrashHandler(this, currentHandler));
 			// banner ad pinned to the bottom of the layout
-			adView = new com.google.android.gms.a.c(this);
-			adView.b(getString(R.string.ADMOBID));
-			adView.a(com.google.android.gms.a.a.a);
+			adView = new com.google.android.gms.ads.AdView(this);
+			adView.setAdUnitId(getString(R.string.ADMOBID));
+			adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 			RelativeLayout layout = (RelativeLayout) findViewById(R.id.a_menu);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);			
 			layout.addView(adView, params);
-			adView.a(new com.google.android.gms.ads.AdRequest.Builder().build());
+			adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -194,7 +194,7 @@ Boolean notResult = false; int mapNumber = 1; Boolean flag = false;
 		try {
 			// adView stays null when its creation in onCreate threw.
 			if (adView != null)
-				adView.c();
+				adView.destroy();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -211,7 +211,7 @@ Boolean notResult = false; int mapNumber = 1; Boolean flag = false;
 			// The ad is handled before super.onPause, mirroring onResume, which handles it after
 			// super.onResume.
 			if (adView != null)
-				adView.a();
+				adView.pause();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -225,7 +225,7 @@ Boolean notResult = false; int mapNumber = 1; Boolean flag = false;
 			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		try {
 			if (adView != null)
-				adView.b();
+				adView.resume();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

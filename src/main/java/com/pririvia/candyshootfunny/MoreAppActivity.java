@@ -66,7 +66,7 @@ public class MoreAppActivity extends Activity {
 		loadingData.start();
 	}
 	
-	com.google.android.gms.a.c adView;
+	com.google.android.gms.ads.AdView adView;
 	/** The crash handler onCreate installs and the one it wraps, put back while this screen is paused. */
 	Thread.UncaughtExceptionHandler currentHandler, crashHandler;
 	@Override
@@ -88,14 +88,14 @@ public class MoreAppActivity extends Activity {
 			currentHandler = Thread.getDefaultUncaughtExceptionHandler();
 		    Thread.setDefaultUncaughtExceptionHandler(crashHandler = new MoreAppExceptionHandler(this, currentHandler));
 			// banner ad pinned to the bottom of the layout
-			adView = new com.google.android.gms.a.c(this);
-			adView.b(getString(R.string.ADMOBID));
-			adView.a(com.google.android.gms.a.a.a);
+			adView = new com.google.android.gms.ads.AdView(this);
+			adView.setAdUnitId(getString(R.string.ADMOBID));
+			adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 			RelativeLayout layout = (RelativeLayout) findViewById(R.id.a_moreapp);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			layout.addView(adView, params);
-			adView.a(new com.google.android.gms.ads.AdRequest.Builder().build());
+			adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -105,7 +105,7 @@ public class MoreAppActivity extends Activity {
 	protected void onDestroy() {
 		try {
 			if (adView != null)
-				adView.c();
+				adView.destroy();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}		
@@ -125,7 +125,7 @@ public class MoreAppActivity extends Activity {
 			Thread.setDefaultUncaughtExceptionHandler(currentHandler);
 		try {
 			if (adView != null)
-				adView.a();
+				adView.pause();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -139,7 +139,7 @@ public class MoreAppActivity extends Activity {
 			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		try {
 			if (adView != null)
-				adView.b();
+				adView.resume();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

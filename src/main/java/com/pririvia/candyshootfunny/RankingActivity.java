@@ -199,7 +199,7 @@ public class RankingActivity extends Activity {
 			tryAgainButton.setVisibility(View.VISIBLE);
 	}
 
-	private com.google.android.gms.a.c adView;
+	private com.google.android.gms.ads.AdView adView;
 	/** The crash handler onCreate installs and the one it wraps, put back while this screen is paused. */
 	Thread.UncaughtExceptionHandler currentHandler, crashHandler;
 	String url = ""; 
@@ -228,14 +228,14 @@ public class RankingActivity extends Activity {
 	        currentHandler = Thread.getDefaultUncaughtExceptionHandler();
 		    Thread.setDefaultUncaughtExceptionHandler(crashHandler = new RankingExceptionHandler(this, currentHandler));
 			// banner ad pinned to the bottom of the layout
-			adView = new com.google.android.gms.a.c(this);
-			adView.b(getString(R.string.ADMOBID));
-			adView.a(com.google.android.gms.a.a.a);
+			adView = new com.google.android.gms.ads.AdView(this);
+			adView.setAdUnitId(getString(R.string.ADMOBID));
+			adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 			RelativeLayout layout = (RelativeLayout) findViewById(R.id.a_ranking);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			layout.addView(adView, params);
-			adView.a(new com.google.android.gms.ads.AdRequest.Builder().build());
+			adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -245,7 +245,7 @@ public class RankingActivity extends Activity {
 	protected void onDestroy() {
 		try {
 			if (adView != null)
-				adView.c();
+				adView.destroy();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}		
@@ -260,7 +260,7 @@ public class RankingActivity extends Activity {
 			Thread.setDefaultUncaughtExceptionHandler(currentHandler);
 		try {
 			if (adView != null)
-				adView.a();
+				adView.pause();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -274,7 +274,7 @@ public class RankingActivity extends Activity {
 			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		try {
 			if (adView != null)
-				adView.b();
+				adView.resume();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

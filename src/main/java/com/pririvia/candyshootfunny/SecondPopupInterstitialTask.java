@@ -18,7 +18,7 @@ final class SecondPopupInterstitialTask implements Runnable {
 				&& (listener.task.gameMap.lastInterstitialTime == 0 || currentTime
 						- listener.task.gameMap.lastInterstitialTime > 300000L)) {
 			listener.task.gameMap.lastInterstitialTime = currentTime;
-			listener.task.gameMap.interstitial.a();
+			listener.task.gameMap.interstitial.show();
 		}
 	}
 }

@@ -174,7 +174,7 @@ public class GamePlayMapTest {
 			}
 		};
 		assertTrue(game.adView.isShown());
-		game.adView.a(new AdRequest.Builder().build());
+		game.adView.loadAd(new AdRequest.Builder().build());
 		device.advance(1000);
 		assertEquals(Arrays.asList(1), messages);
 

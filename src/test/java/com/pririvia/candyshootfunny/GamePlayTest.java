@@ -117,7 +117,7 @@ public class GamePlayTest {
 			}
 		};
 		assertTrue(play.adView.isShown());
-		play.adView.a(new AdRequest.Builder().build());
+		play.adView.loadAd(new AdRequest.Builder().build());
 		device.settle();
 		assertEquals(1, messages.size());
 		assertEquals(1, (int) messages.get(0));

@@ -20,8 +20,7 @@ public class InterstitialAd {
 
 	public void setAdListener(AdListener pAdListener) { mAdListener = pAdListener; }
 
-	/** loads an ad */
-	public void a(AdRequest pAdRequest) {
+	public void loadAd(AdRequest pAdRequest) {
 		mHandler.post(new Runnable() {
 			public void run() {
 				if (mAdListener != null)
@@ -30,8 +29,8 @@ public class InterstitialAd {
 		});
 	}
 
-	/** shows the loaded ad, which closes at once */
-	public void a() {
+	/** the loaded ad closes at once */
+	public void show() {
 		mHandler.post(new Runnable() {
 			public void run() {
 				if (mAdListener != null)

@@ -1,36 +1,30 @@
-package com.google.android.gms.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-
 /**
  * Stand-in for the Google Mobile Ads banner AdView (the ad service is not rebuilt): it serves an
  * empty ad that shows nothing; a load answers the listener's onAdLoaded.
  */
-public class c extends View {
+public class AdView extends View {
 	String mAdUnitId;
-	a mAdSize;
+	AdSize mAdSize;
 	AdListener mAdListener;
 
-	public c(Context pContext) {
+	public AdView(Context pContext) {
 		super(pContext);
 	}
 
-	/** sets the ad unit id */
-	public void b(String pAdUnitId) { mAdUnitId = pAdUnitId; }
+	public void setAdUnitId(String pAdUnitId) { mAdUnitId = pAdUnitId; }
 
-	/** sets the ad size */
-	public void a(a pAdSize) { mAdSize = pAdSize; }
+	public void setAdSize(AdSize pAdSize) { mAdSize = pAdSize; }
 
 	public void setAdListener(AdListener pAdListener) { mAdListener = pAdListener; }
 
-	/** loads an ad */
-	public void a(AdRequest pAdRequest) {
+	public void loadAd(AdRequest pAdRequest) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				if (mAdListener != null)
@@ -39,16 +33,13 @@ public class c extends View {
 		});
 	}
 
-	/** pause */
-	public void a() {
+	public void pause() {
 	}
 
-	/** resume */
-	public void b() {
+	public void resume() {
 	}
 
-	/** destroy */
-	public void c() {
+	public void destroy() {
 		mAdListener = null;
 	}
 }

@@ -1,13 +1,13 @@
-package com.google.android.gms.a;
+package com.google.android.gms.ads;
 
 /** Stand-in for the Google Mobile Ads banner size (the ad service is not rebuilt). */
-public class a {
+public class AdSize {
 	/** the standard banner */
-	public static final a a = new a(320, 50);
+	public static final AdSize BANNER = new AdSize(320, 50);
 
 	final int mWidth, mHeight;
 
-	public a(int pWidth, int pHeight) {
+	public AdSize(int pWidth, int pHeight) {
 		mWidth = pWidth;
 		mHeight = pHeight;
 	}
