@@ -144,9 +144,9 @@ public class ConfigState {
 					if (result==null||result.equals("")) {
 						return;
 					}
-					 XmlParser jSON = new XmlParser();
+					 XmlParser parser = new XmlParser();
 					 try {
-						d aData = jSON.parse(result);
+						d aData = parser.parse(result);
 						 if (aData!=null&&aData.b()>0) {
 							// Only aData.b(0) is passed on, and any further elements are ignored.
 							d oData = (d) aData.b(0);

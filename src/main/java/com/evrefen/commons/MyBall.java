@@ -11,7 +11,7 @@ public class MyBall extends d {
 	public int id = -1;
 	public int style = 0;
 	private Boolean isDrop = false;
-	public float _x = -1000;
+	public float restX = -1000;
 	public float lineY = 1000;
 	public Boolean acceptVibrate = false;
 	public a sprite;
@@ -60,15 +60,15 @@ public class MyBall extends d {
 				if (getY() + getHeight() > lineY) {
 					// -1000 marks no saved x. The first frame below lineY records the rest
 					// position to shake around.
-					if (_x==-1000) {
-						_x=getX();
+					if (restX==-1000) {
+						restX=getX();
 					}
-					// The ball moves 0.5 per frame and turns at _x±1, so it swings within a 2-unit
-					// band.
-					if (getX()>=_x+1) {
+					// The ball moves 0.5 per frame and turns at restX±1, so it swings within a
+					// 2-unit band.
+					if (getX()>=restX+1) {
 						isMoveLeftToRight = false;
 					}
-					if (getX()<=_x-1) {
+					if (getX()<=restX-1) {
 						isMoveLeftToRight = true;
 					}
 					if (isMoveLeftToRight) {
@@ -80,9 +80,9 @@ public class MyBall extends d {
 				} else {
 					// Back above lineY, the ball snaps to the saved x and the mark is cleared, so
 					// the next shake starts fresh.
-					if (_x!=-1000) {
-						this.setPosition(_x, getY());
-						_x=-1000;
+					if (restX!=-1000) {
+						this.setPosition(restX, getY());
+						restX=-1000;
 					}
 					
 				}

@@ -8,7 +8,7 @@ public class MyCell {
 	public int j = -1;// column number
 	public boolean isClear = false;
 	public boolean isShow = false;
-	float df = 7;
+	float xOffset = 7;
 
 	public MyCell(int j,MyRow myRow) {
 		this.myRow = myRow;
@@ -17,7 +17,7 @@ public class MyCell {
 
 	/**
 	 * Returns the icon's centre x, or with no icon, the x its left edge would take. For example,
-	 * j=2 and df=7 give 52 - 9 + 7 = 50, or 63 on an AlignLeft row.
+	 * j=2 and xOffset=7 give 52 - 9 + 7 = 50, or 63 on an AlignLeft row.
 	 */
 	public float XX() {
 		float x = 0;
@@ -25,9 +25,9 @@ public class MyCell {
 			x = this.icon.getX() + (this.icon.getWidth() / 2);
 		} else {
 			if(myRow!=null&&myRow.AlignLeft){
-				x = this.j * 26 - 9 + 13 + df;
+				x = this.j * 26 - 9 + 13 + xOffset;
 			}else{
-				x = this.j * 26 - 9 + df;
+				x = this.j * 26 - 9 + xOffset;
 			}
 		}
 		return x;
@@ -53,14 +53,14 @@ public class MyCell {
 		int j = 0;
 		if (myRow != null) {
 			if (myRow.AlignLeft == true) {
-				float tmp = ((x-df) + 9 - 13f)
+				float tmp = ((x-xOffset) + 9 - 13f)
 						/ 26f;
 				j = (int) tmp;
 				if (tmp % j > 0.5f) {
 					j = j + 1;
 				}
 			} else {
-				float tmp = ((x-df) + 9)
+				float tmp = ((x-xOffset) + 9)
 						/ 26f;
 				j = (int) tmp;
 				if (tmp % j > 0.5f)
@@ -94,7 +94,7 @@ public class MyCell {
 					if (this.myRow != null && this.myRow.AlignLeft == true) {
 						x = x + 13;
 					}
-					this.icon.setPosition(x+df, y);
+					this.icon.setPosition(x+xOffset, y);
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
@@ -112,7 +112,7 @@ public class MyCell {
 				if (this.myRow != null && this.myRow.AlignLeft == true) {
 					x = x + 13;
 				}
-				this.icon.setPosition(x+df, y);
+				this.icon.setPosition(x+xOffset, y);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

@@ -30,7 +30,7 @@ public class FlashActivity extends Activity {
 	Boolean autoAdvance = true;
 	Boolean adLoaded = false;
 	
-	Handler uiHandler = new CrashReportHandlerFlash(this);
+	Handler uiHandler = new FlashHandler(this);
 	Runnable showMenuTask = new FlashLaunchTask(this);
 	
 	

@@ -39,10 +39,8 @@ public class GameOverActivity extends Activity {
 		ConfigState config = new ConfigState();
 		config.load( this );
 		
-		// These names do not match their views. tv_score (view tv_bestscore) shows the map, and
-		// tv_level (view tv_score) shows the score.
-		TextView tv_score = (TextView) findViewById( R.id.tv_bestscore );
-		TextView tv_level = (TextView) findViewById( R.id.tv_score );
+		TextView tv_map = (TextView) findViewById( R.id.tv_bestscore );
+		TextView tv_score = (TextView) findViewById( R.id.tv_score );
 		int level = 1;
 		try {
 			// If the "map" extra is missing, the level defaults to 1.
@@ -50,16 +48,16 @@ public class GameOverActivity extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		tv_score.setText( "Map: " + String.valueOf( level ) );
+		tv_map.setText( "Map: " + String.valueOf( level ) );
 		// The score comes from the saved state, not from the intent.
-		tv_level.setText( "Score: " + String.valueOf( config.getLastScore()) );
+		tv_score.setText( "Score: " + String.valueOf( config.getLastScore()) );
 		
 		// Both views share one try block, so if the font fails to load, neither view changes and
 		// both keep the layout's font.
 		try {
 			Typeface face = Typeface.createFromAsset( this.getAssets(), "font/JANDAMANATEESOLID.TTF" );
-			tv_level.setTypeface( face );
 			tv_score.setTypeface( face );
+			tv_map.setTypeface( face );
 		} catch (Exception e) {
 		}
 		

@@ -56,7 +56,7 @@ public class GamePlay extends BaseGameActivity implements org.anddev.andengine.d
 	GamePlayRotatingSprite spinSprite;
 	a rotatingSprite;
 	GamePlayBall ball, pendingBall;
-	GamePlayFallingSprite pendingSprite;
+	GamePlayRisingPointsText pendingSprite;
 	b ballRegion;
 	d ballTiles, shooterTiles;
 	ArrayList eggRegions = new ArrayList(), fireRegions = new ArrayList();
@@ -148,7 +148,7 @@ public class GamePlay extends BaseGameActivity implements org.anddev.andengine.d
 	/** The points rise on screen from (x, y). */
 	void addPoints(int points, float x, float y) {
 		score += points;
-		pendingSprite = new GamePlayFallingSprite(this, x, y, font, "+" + points);
+		pendingSprite = new GamePlayRisingPointsText(this, x, y, font, "+" + points);
 		pendingSprite.setZIndex(6);
 		scene.attachChild(pendingSprite);
 		pendingSprite.activate();

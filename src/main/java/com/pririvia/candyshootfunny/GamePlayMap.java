@@ -153,7 +153,7 @@ public class GamePlayMap extends BaseGameActivity implements b.IOnSceneTouchList
 				a(new MyBallRemovalTask(this, burst));
 		}
 		score += 10 * group.size();
-		FallingSprite points = new FallingSprite(this, ball.getX(), ball.getY(), font, "+" + 10 * group.size());
+		RisingPointsText points = new RisingPointsText(this, ball.getX(), ball.getY(), font, "+" + 10 * group.size());
 		points.activate();
 		scene.attachChild(new AnimationFly(ball.getX(), ball.getY(), flyRegion, scene, this));
 		scene.attachChild(points);
@@ -224,13 +224,13 @@ public class GamePlayMap extends BaseGameActivity implements b.IOnSceneTouchList
 		a(new SpriteRemovalTask(this, ball));
 	}
 
-	void removeSprite(FallingSprite sprite) {
+	void removeSprite(RisingPointsText sprite) {
 		a(new SpriteDetachTask(this, sprite));
 	}
 
 	/** a dropped ball past dropLimitY: its points (counted when it fell) rise there, and it goes */
 	public void removeDroppedBall(MyBall ball) {
-		FallingSprite points = new FallingSprite(this, ball.getX(), dropLimitY - 40, font, "+20");
+		RisingPointsText points = new RisingPointsText(this, ball.getX(), dropLimitY - 40, font, "+20");
 		points.activate();
 		scene.attachChild(points);
 		a(new ZOrderSortTask4(this));

@@ -49,26 +49,25 @@ public class GameWinActivity extends Activity {
 
 		int rate = config.getMapRate( this.getApplicationContext(), level );
 		
-		// iv_1 is the 2-star view and iv_2 is the 3-star view.
-		ImageView iv_1 = (ImageView) findViewById( R.id.iv_2star );
-		ImageView iv_2 = (ImageView) findViewById( R.id.iv_3star );
+		ImageView iv_2star = (ImageView) findViewById( R.id.iv_2star );
+		ImageView iv_3star = (ImageView) findViewById( R.id.iv_3star );
 		
 		// A rate of 2 marks only the 3-star view, a rate of 1 marks both views, and any other
 		// value, such as 3, leaves the layout as it is. Example: rate 1 gives both iv_2star and
 		// iv_3star the starhint background.
 		if( rate == 2 )
-			iv_2.setBackgroundResource( R.drawable.starhint );
+			iv_3star.setBackgroundResource( R.drawable.starhint );
 		if( rate == 1 ) {
-			iv_2.setBackgroundResource( R.drawable.starhint );
-			iv_1.setBackgroundResource( R.drawable.starhint );
+			iv_3star.setBackgroundResource( R.drawable.starhint );
+			iv_2star.setBackgroundResource( R.drawable.starhint );
 		}
-		TextView tv_level = (TextView) findViewById( R.id.tv_score );
-		tv_level.setText( "Score: " + String.valueOf( config.getLastScore() ) );
+		TextView tv_score = (TextView) findViewById( R.id.tv_score );
+		tv_score.setText( "Score: " + String.valueOf( config.getLastScore() ) );
 		
 		// If the font fails to load, the text keeps the layout's font.
 		try {
 			Typeface face = Typeface.createFromAsset( this.getAssets(), "font/JANDAMANATEESOLID.TTF" );
-			tv_level.setTypeface( face );
+			tv_score.setTypeface( face );
 		} catch (Exception e) {
 		}
 		

@@ -23,10 +23,10 @@ class MapDownloadCallback extends HttpRequestTask {
 					.obtainMessage(3, "Fail. Try again please!"));
 		else {
 
-			XmlParser jParser = new XmlParser();
+			XmlParser parser = new XmlParser();
 			org.a.a.d dobj = null;
 			try {
-				dobj = jParser.parse(str);
+				dobj = parser.parse(str);
 
 				// when dobj is null or dobj.b() is not positive, no toast is shown at all
 				if (dobj != null && dobj.b() > 0) {

@@ -21,13 +21,13 @@ public class MenuAcitivty extends Activity {
 	/** The crash handler onCreate installs and the one it wraps, put back while this screen is paused. */
 	Thread.UncaughtExceptionHandler currentHandler, crashHandler;
 	AdBannerManager exitHelper = null;
-	public final int codeOne = 1;
+	public final int mapRequestCode = 1;
 	public final int codeTwo = 2;
 	
 	public void F_Play(View view) {
-		// Uses codeOne so that onActivityResult can tell the map picker's answer apart from
+		// Uses mapRequestCode so that onActivityResult can tell the map picker's answer apart from
 		// request 3333.
-		startActivityForResult(new Intent(MenuAcitivty.this, MapActivity.class), codeOne);
+		startActivityForResult(new Intent(MenuAcitivty.this, MapActivity.class), mapRequestCode);
 	}
 	
 	public void F_About(View view) {
@@ -56,7 +56,7 @@ public class MenuAcitivty extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == codeOne)
+		if (requestCode == mapRequestCode)
         {
             if (resultCode == RESULT_OK)
             {
@@ -170,15 +170,15 @@ Boolean notResult = false; int mapNumber = 1; Boolean flag = false;
 			
 			LinearLayout.LayoutParams lp_title = (LinearLayout.LayoutParams) lltitle.getLayoutParams();
 			
-			float deltaX;
+			float scale;
 			float default_title_width = 243;
 			float default_title_height = 114; // size at a screen height of 480
 			
 			// The title is scaled by screen height over 480 and keeps 243:114. Height 720 gives a
 			// factor of 1.5, 171 high and 243*171/114 = 364 wide.
-			deltaX = height / (float)480;
+			scale = height / (float)480;
 			
-			default_title_height *= deltaX;
+			default_title_height *= scale;
 			lp_title.height = (int)default_title_height;
 			lp_title.width = (int)(default_title_width * default_title_height / 114f);
 			lltitle.setLayoutParams(lp_title);	

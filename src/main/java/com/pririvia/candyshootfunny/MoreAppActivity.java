@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 /**
- * Lists other apps from the response cached in the static jsonData. A later open in the same
+ * Lists other apps from the response cached in the static appListData. A later open in the same
  * process reuses it without a new request.
  */
 public class MoreAppActivity extends Activity {
@@ -20,7 +20,7 @@ public class MoreAppActivity extends Activity {
 	/**
 	 * Null or empty means nothing has been fetched yet, and onResume then requests the list.
 	 */
-	public static String jsonData = "";
+	public static String appListData = "";
 	LinearLayout tryAgainLayout;
 	ProgressBar progressBar;
 	ListView listView;
@@ -40,7 +40,7 @@ public class MoreAppActivity extends Activity {
 		com.pririvia.hsexitapp.common.XmlParser parser = new com.pririvia.hsexitapp.common.XmlParser();
 		try
 		{
-			lcArray = parser.parse(MoreAppActivity.jsonData);
+			lcArray = parser.parse(MoreAppActivity.appListData);
 			lcArray = (org.a.a.d)lcArray.b(0);
 			lcArray = (org.a.a.d)lcArray.b(0);
 			adapter = new com.pririvia.hsexitapp.common.MoreAppAdapter(lcArray, getApplicationContext());
@@ -146,7 +146,7 @@ public class MoreAppActivity extends Activity {
 		// Nothing is loaded when the list view was not found.
 		if (listView == null)
 			return;
-		if (MoreAppActivity.jsonData == null || MoreAppActivity.jsonData.equals(""))
+		if (MoreAppActivity.appListData == null || MoreAppActivity.appListData.equals(""))
 		{
 			requestAppList();
 		}

@@ -10,9 +10,9 @@ class MoreAppDataCallback extends com.pririvia.hsexitapp.common.HttpRequestTask 
 
 	@Override
 	public void onResponse(String pData) {
-		// A null or empty reply keeps the previous jsonData; message 1 is sent either way.
+		// A null or empty reply keeps the previous appListData; message 1 is sent either way.
 		if (pData != null && !pData.equals(""))
-			MoreAppActivity.jsonData = pData;
+			MoreAppActivity.appListData = pData;
 		activity.handler.sendMessage(activity.handler.obtainMessage(1));
 	}
 };

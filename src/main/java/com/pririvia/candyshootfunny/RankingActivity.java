@@ -63,18 +63,18 @@ public class RankingActivity extends Activity {
 		}
 		
 		
-		com.pririvia.hsexitapp.common.DeviceInfo tempAdv = new com.pririvia.hsexitapp.common.DeviceInfo(context);
+		com.pririvia.hsexitapp.common.DeviceInfo deviceInfo = new com.pririvia.hsexitapp.common.DeviceInfo(context);
 		try
 		{
-			tempAdv.deviceId = URLEncoder.encode(tempAdv.deviceId, "UTF-8");
+			deviceInfo.deviceId = URLEncoder.encode(deviceInfo.deviceId, "UTF-8");
 		}
 		catch (Exception Ex)
 		{
 			
 		}
-		if (!tempAdv.deviceId.equals("") && _Map > 1)
+		if (!deviceInfo.deviceId.equals("") && _Map > 1)
 		{
-			String url = "https://scores.example:8091/server.ashx?action=CSMSAVESCORE&Id=" + tempAdv.deviceId + "&Map=" + String.valueOf(_Map)
+			String url = "https://scores.example:8091/server.ashx?action=CSMSAVESCORE&Id=" + deviceInfo.deviceId + "&Map=" + String.valueOf(_Map)
 							+ "&Rate=" + String.valueOf(Rate) + "&Uname=" + Uname;
 			com.pririvia.hsexitapp.common.HttpRequestTask submit = new com.pririvia.hsexitapp.common.HttpRequestTask(url);
 			submit.start();
@@ -152,10 +152,10 @@ public class RankingActivity extends Activity {
 		}
 		
 		
-		com.pririvia.hsexitapp.common.DeviceInfo tempAdv = new com.pririvia.hsexitapp.common.DeviceInfo(getApplicationContext());
+		com.pririvia.hsexitapp.common.DeviceInfo deviceInfo = new com.pririvia.hsexitapp.common.DeviceInfo(getApplicationContext());
 		try
 		{
-			tempAdv.deviceId = URLEncoder.encode(tempAdv.deviceId, "UTF-8");
+			deviceInfo.deviceId = URLEncoder.encode(deviceInfo.deviceId, "UTF-8");
 		}
 		catch (Exception Ex)
 		{
@@ -164,7 +164,7 @@ public class RankingActivity extends Activity {
 		
 		try
 		{
-			String url = "https://scores.example:8091/server.ashx?action=CSMTOP10&Id=" + tempAdv.deviceId + "&Map=" + String.valueOf(_Map)
+			String url = "https://scores.example:8091/server.ashx?action=CSMTOP10&Id=" + deviceInfo.deviceId + "&Map=" + String.valueOf(_Map)
 							+ "&Rate=" + String.valueOf(Rate) + "&Uname=" + Uname;
 			RankingDataCallback loadingData = new RankingDataCallback(this, url);
 			loadingData.start();
@@ -176,8 +176,8 @@ public class RankingActivity extends Activity {
 	}
 	
 	/**
-	 * Parses the text held in the url field and unwraps one level. A failure or an empty result
-	 * shows try-again.
+	 * Parses the text held in the rankingData field and unwraps one level. A failure or an empty
+	 * result shows try-again.
 	 */
 	public void populateRankingList()
 	{
@@ -185,7 +185,7 @@ public class RankingActivity extends Activity {
 		com.pririvia.hsexitapp.common.XmlParser parser= new com.pririvia.hsexitapp.common.XmlParser();
 		try
     	{
-    		lcArray = parser.parse(url);
+    		lcArray = parser.parse(rankingData);
     		lcArray = (org.a.a.d)lcArray.b(0);
 			adapter = new RankingAdapter(lcArray, this);
 			listView.setAdapter(adapter);
@@ -202,7 +202,7 @@ public class RankingActivity extends Activity {
 	private com.google.android.gms.ads.AdView adView;
 	/** The crash handler onCreate installs and the one it wraps, put back while this screen is paused. */
 	Thread.UncaughtExceptionHandler currentHandler, crashHandler;
-	String url = ""; 
+	String rankingData = ""; 
 	Handler handler = new RankingHandler(this);
 	final int codeOne = 1;
 	

@@ -10,9 +10,10 @@ class RankingDataCallback extends com.pririvia.hsexitapp.common.HttpRequestTask 
 
 	@Override
 	public void onResponse(String pData) {
-		// A null or empty reply leaves activity.url unchanged; the handler is still notified.
+		// A null or empty reply leaves activity.rankingData unchanged; the handler is still
+		// notified.
 		if (pData != null && !pData.equals(""))
-			activity.url = pData;
+			activity.rankingData = pData;
 		activity.handler.sendMessage(activity.handler.obtainMessage(1));
 	}
 }

@@ -25,7 +25,7 @@ public class AdBannerManager {
 	Boolean screenVertical;
 	Activity activity;
 	String packageName, installedPackages, serverUrl;
-	d responseJson;
+	d response;
 	int screenWidth, screenHeight;
 	int requestCode = 3333;
 
@@ -89,7 +89,7 @@ public class AdBannerManager {
 				installedPackages = null;
 				activity = null;
 				packageName = null;
-				responseJson = null;
+				response = null;
 				moreAppXml = null;
 				requestCode = 0;
 				screenVertical = null;

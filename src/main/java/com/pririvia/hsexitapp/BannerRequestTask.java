@@ -22,33 +22,33 @@ class BannerRequestTask extends HttpRequestTask {
 	public void onResponse(String responseBody) {
 		try {
 			XmlParser parser = new XmlParser();
-			owner.responseJson = parser.parse(responseBody);
+			owner.response = parser.parse(responseBody);
 			// The banner node lies two levels below the root
-			owner.responseJson = (d) owner.responseJson.b(0);
-			owner.responseJson = (d) owner.responseJson.b(0);
+			owner.response = (d) owner.response.b(0);
+			owner.response = (d) owner.response.b(0);
 
-			if (owner.responseJson != null) {
+			if (owner.response != null) {
 				try {
-					AdBannerManager.banner.packageName = owner.responseJson.c("Package");
+					AdBannerManager.banner.packageName = owner.response.c("Package");
 				} catch (Exception e) {
 				}
 				try {
-					AdBannerManager.banner.link = owner.responseJson.c("Link");
+					AdBannerManager.banner.link = owner.response.c("Link");
 				} catch (Exception e) {
 				}
 				try {
-					AdBannerManager.banner.width = Integer.valueOf(owner.responseJson
+					AdBannerManager.banner.width = Integer.valueOf(owner.response
 							.c("Width"));
 				} catch (Exception e) {
 				}
 				try {
-					AdBannerManager.banner.height = Integer.valueOf(owner.responseJson
+					AdBannerManager.banner.height = Integer.valueOf(owner.response
 							.c("Height"));
 				} catch (Exception e) {
 				}
 
 				try {
-					AdBannerManager.banner.heightFlag = Boolean.valueOf(owner.responseJson
+					AdBannerManager.banner.heightFlag = Boolean.valueOf(owner.response
 							.c("Height").toLowerCase().equals("true") ? true
 							: false);
 				} catch (Exception e) {

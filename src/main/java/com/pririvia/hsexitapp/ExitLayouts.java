@@ -8,5 +8,5 @@ public final class ExitLayouts {
 
     public static final int moreAppLayout = 2130903054;
 
-    public static final int secondaryLayout = 2130903055;
+    public static final int moreAppItemLayout = 2130903055;
 }

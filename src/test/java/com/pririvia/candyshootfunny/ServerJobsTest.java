@@ -37,7 +37,7 @@ public class ServerJobsTest {
 	public void setUp() {
 		Device.startServer();
 		Device.server.players.clear();
-		MoreAppActivity.jsonData = "";
+		MoreAppActivity.appListData = "";
 	}
 
 	@After

@@ -33,7 +33,7 @@ public class ServerRulesTest {
 
 	@Test
 	public void withTheServerDownEachScreenFailsAndTryAgainLoadsAgain() {
-		MoreAppActivity.jsonData = "";
+		MoreAppActivity.appListData = "";
 		ServerJobsTest.store(context, "Ann", 1);
 		Device device = new Device();
 		device.start(MenuAcitivty.class);

@@ -46,7 +46,7 @@ public class MoreAppAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = LayoutInflater.from(context).inflate(
-				ExitLayouts.secondaryLayout, parent, false);
+				ExitLayouts.moreAppItemLayout, parent, false);
 		try {
 			d app = (d) data.b(position);
 			((TextView) view.findViewById(ExitIds.moreItemName)).setText(app.c("Name"));

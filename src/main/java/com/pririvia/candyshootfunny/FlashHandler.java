@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-class CrashReportHandlerFlash extends Handler {
+class FlashHandler extends Handler {
 	final FlashActivity activity;
 	
-	CrashReportHandlerFlash(FlashActivity activity){
+	FlashHandler(FlashActivity activity){
 		this.activity = activity;
 	}
 	

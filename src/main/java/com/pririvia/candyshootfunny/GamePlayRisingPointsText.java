@@ -1,6 +1,6 @@
 package com.pririvia.candyshootfunny;
 
-class GamePlayFallingSprite extends org.anddev.andengine.d.f.b {
+class GamePlayRisingPointsText extends org.anddev.andengine.d.f.b {
 	final GamePlay play;
 
 	boolean active = false;
@@ -9,7 +9,7 @@ class GamePlayFallingSprite extends org.anddev.andengine.d.f.b {
 	private final org.anddev.andengine.c.b.a.a updateHandler = new org.anddev.andengine.c.b.a.a(
 			this);
 
-	public GamePlayFallingSprite(GamePlay play, float pX, float pY,
+	public GamePlayRisingPointsText(GamePlay play, float pX, float pY,
 			org.anddev.andengine.opengl.b.a pFont, String pText) {
 		super(pX, pY, pFont, pText);
 		this.play = play;

@@ -4,13 +4,13 @@ package com.pririvia.candyshootfunny;
  * floats up 1px per update once activated, and removes itself after rising 50px or when gameState
  * is 1 or 4
  */
-class FallingSprite extends org.anddev.andengine.d.f.b {
+class RisingPointsText extends org.anddev.andengine.d.f.b {
 	boolean activated = false;
 	float startY = 0;
 	private final org.anddev.andengine.c.b.a.a updateHandler = new org.anddev.andengine.c.b.a.a(this);
 	final GamePlayMap gameMap;
 	
-	public FallingSprite(GamePlayMap map, float pX, float pY, org.anddev.andengine.opengl.b.a pTextureRegion,
+	public RisingPointsText(GamePlayMap map, float pX, float pY, org.anddev.andengine.opengl.b.a pTextureRegion,
 			String value){
 		super(pX, pY, pTextureRegion, value);
 		gameMap = map;
