@@ -97,7 +97,7 @@ public class ConfigState {
       
         try {
             SharedPreferences settings = ac
-                    .getSharedPreferences("configs", 0);
+                    .getSharedPreferences("configs", Context.MODE_PRIVATE);
             Editor editor = settings.edit();
             editor.putInt(GAME_KEY_LEVEL, this.getLevel());
             editor.putBoolean(GAME_KEY_SOUND, this.getSound());
@@ -120,7 +120,7 @@ public class ConfigState {
     public void load(Context ac) {
         try {
             SharedPreferences settings =ac
-                    .getSharedPreferences("configs", 0);
+                    .getSharedPreferences("configs", Context.MODE_PRIVATE);
             this.setLevel(settings.getInt(GAME_KEY_LEVEL, 1));
             this.setBestScore(settings.getInt(GAME_KEY_BESTSCORE, 0));
             this.setSound(settings.getBoolean(GAME_KEY_SOUND, true));
@@ -175,7 +175,7 @@ public class ConfigState {
 				return;
 			}
 			SharedPreferences settings = ac
-                    .getSharedPreferences("configs", 0);			
+                    .getSharedPreferences("configs", Context.MODE_PRIVATE);			
 			int oldMap = 0; 
             try {
             	oldMap = settings.getInt(Game_Key_TotalMap, 0);
@@ -224,7 +224,7 @@ public class ConfigState {
 				return;
 			}
 			SharedPreferences settings = ac
-                    .getSharedPreferences("configs", 0);
+                    .getSharedPreferences("configs", Context.MODE_PRIVATE);
 			
 			int oldMap = 0; 
             try {
@@ -263,7 +263,7 @@ public class ConfigState {
 		int total = 0;
 		try {
 			SharedPreferences settings = ac
-                    .getSharedPreferences("configs", 0);
+                    .getSharedPreferences("configs", Context.MODE_PRIVATE);
 			total = settings.getInt(Game_Key_TotalMap, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -277,7 +277,7 @@ public class ConfigState {
 	public static void setTotalmap(Context ac,int total){
 		try {
 			SharedPreferences settings = ac
-                    .getSharedPreferences("configs", 0);
+                    .getSharedPreferences("configs", Context.MODE_PRIVATE);
 			Editor editor = settings.edit();
 			editor.putInt(Game_Key_TotalMap, total);
 			editor.commit();
@@ -292,7 +292,7 @@ public class ConfigState {
 		String strMap = "";
 		try {
 			SharedPreferences settings = aContext
-                    .getSharedPreferences("configs", 0);
+                    .getSharedPreferences("configs", Context.MODE_PRIVATE);
             strMap = settings.getString("MAP_"+map+"_STRING", "");
 			
 		} catch (Exception e) {
@@ -304,7 +304,7 @@ public class ConfigState {
     public void setMapRate(Context ac,int map, int rate) {
         try {
             SharedPreferences settings =  ac
-                    .getSharedPreferences("configs", 0);
+                    .getSharedPreferences("configs", Context.MODE_PRIVATE);
             
             int r =0;
             
@@ -329,7 +329,7 @@ public class ConfigState {
     public void setMapScore(Context ac,int map, int score) {
         try {
             SharedPreferences settings =ac
-                    .getSharedPreferences("configs", 0);
+                    .getSharedPreferences("configs", Context.MODE_PRIVATE);
             
             int ss = 0;
             
@@ -361,7 +361,7 @@ public class ConfigState {
     	int rate = 0;
         try {
             SharedPreferences settings =  ac
-                    .getSharedPreferences("configs", 0);
+                    .getSharedPreferences("configs", Context.MODE_PRIVATE);
             rate = settings.getInt("MAP_RATE_" + map, 0);
             return rate;
 
@@ -376,7 +376,7 @@ public class ConfigState {
         	int score = 0;
         	
             SharedPreferences settings =  ac
-                    .getSharedPreferences("configs", 0);
+                    .getSharedPreferences("configs", Context.MODE_PRIVATE);
             score = settings.getInt("MAP_SCORE_" + map, 0);
             return score;
 

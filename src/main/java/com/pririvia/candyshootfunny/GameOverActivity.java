@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evrefen.commons.ConfigState;
+import com.evrefen.commons.MyResult;
 import com.google.android.gms.ads.AdRequest;
 import com.pririvia.hsexitapp.common.AppUtils;
 
@@ -22,12 +23,12 @@ public class GameOverActivity extends Activity {
 	 * can handle it the same way for both screens.
 	 */
 	public void F_Replay( View v ) {
-		setResult( 1 );
+		setResult( MyResult.ResultCode.rcPlay );
 		finish();
 	}
 	
 	public void F_Menu( View v ) {
-		setResult( 2 );
+		setResult( MyResult.ResultCode.rcOpenMenu );
 		finish();
 	}	
 	

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evrefen.commons.ConfigState;
+import com.evrefen.commons.MyResult;
 import com.google.android.gms.ads.AdRequest;
 import com.pririvia.hsexitapp.common.AppUtils;
 
@@ -22,12 +23,12 @@ public class GameWinActivity extends Activity {
 	 * Result 4 means next level, and 2 means menu, the same code GameOverActivity uses.
 	 */
 	public void F_Next( View v ) {
-		setResult( 4 );		//result next level
+		setResult( MyResult.ResultCode.rcNext );		//result next level
 		finish();
 	}
 	
 	public void F_Menu( View v ) {
-		setResult( 2 );
+		setResult( MyResult.ResultCode.rcOpenMenu );
 		finish();
 	}	
 	

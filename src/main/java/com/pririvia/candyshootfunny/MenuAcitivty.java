@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.evrefen.commons.ConfigState;
+import com.evrefen.commons.MyResult;
 import com.pririvia.hsexitapp.AdBannerManager;
 
 /**
@@ -91,7 +92,7 @@ public class MenuAcitivty extends Activity {
 	public void onBackPressed() {
 		// Result 3 is set only when a caller is waiting for one.
 		if (!notResult)
-			setResult(3);
+			setResult(MyResult.ResultCode.rcExit);
 		exitHelper.showExitActivity();
 	}
 

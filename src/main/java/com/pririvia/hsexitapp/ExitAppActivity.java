@@ -108,7 +108,7 @@ public class ExitAppActivity extends Activity {
 
     /*Nút Có.*/
     public void F_YesClick(View view) {
-		this.setResult(1);
+		this.setResult(RESULT_FIRST_USER);
 		this.finish();
     }
 
@@ -161,7 +161,7 @@ public class ExitAppActivity extends Activity {
     // Bắt sự kiện nút Back.
     @Override
     public void onBackPressed() {
-    	this.setResult(1);
+    	this.setResult(RESULT_FIRST_USER);
 		this.finish();
 	}
 

@@ -13,7 +13,7 @@ class MoreAppHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 1){
+		if (msg.what == activity.refreshWhat){
 			activity.populateList();
 		}
 	}

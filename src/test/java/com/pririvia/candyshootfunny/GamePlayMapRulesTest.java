@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.MotionEvent;
 
 import com.evrefen.commons.ConfigState;
@@ -101,7 +102,7 @@ public class GamePlayMapRulesTest {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
 		try {
-			GamePlayMapTest.context().getSharedPreferences("configs", 0).edit().putInt("MAP", 5)
+			GamePlayMapTest.context().getSharedPreferences("configs", Context.MODE_PRIVATE).edit().putInt("MAP", 5)
 					.putInt("MAP_SCORE_1", 1000).putInt("MAP_RATE_1", 1).commit();
 			Device device = game("00001100000");
 			GamePlayMapTest.shoot(device, 160, 100);

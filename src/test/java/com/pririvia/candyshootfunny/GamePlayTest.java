@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -90,7 +91,7 @@ public class GamePlayTest {
 	@Test
 	public void roundEndsAtTheAimLineStoresScoresAndStartsAgain() {
 		GamePlay play = start();
-		SharedPreferences prefs = play.getSharedPreferences("configs", 0);
+		SharedPreferences prefs = play.getSharedPreferences("configs", Context.MODE_PRIVATE);
 		int[] scores = { 40, 10 };
 		for (int score : scores) {
 			play.score = score;

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evrefen.commons.ConfigState;
+import com.evrefen.commons.MyResult;
 import com.pririvia.hsexitapp.ExitAppActivity;
 import com.pririvia.hsexitapp.ExitIds;
 
@@ -167,13 +168,13 @@ public class ScreenJobsTest {
 		assertEquals("font/JANDAMANATEESOLID.TTF",
 				shadowOf(score.getTypeface()).getFontDescription().getFamilyName());
 		device.tap("Next");
-		assertEquals(4, shadowOf(won).getResultCode());
+		assertEquals(MyResult.ResultCode.rcNext, shadowOf(won).getResultCode());
 
 		device.start(new Intent(context, GameOverActivity.class).putExtra("map", 3));
 		Activity lost = device.activity();
 		assertEquals(Arrays.asList("Map: 3", "Score: 1234", "Replay", "Menu"), device.texts());
 		device.tap("Replay");
-		assertEquals(1, shadowOf(lost).getResultCode());
+		assertEquals(MyResult.ResultCode.rcPlay, shadowOf(lost).getResultCode());
 		assertTrue(device.stack.isEmpty());
 	}
 

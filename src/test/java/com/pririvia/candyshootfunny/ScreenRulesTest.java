@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evrefen.commons.ConfigState;
+import com.evrefen.commons.MyResult;
 
 import host.Device;
 
@@ -80,11 +81,11 @@ public class ScreenRulesTest {
 			assertEquals(stars[map - 1][0], ScreenJobsTest.drawable(won.findViewById(R.id.iv_2star)));
 			assertEquals(stars[map - 1][1], ScreenJobsTest.drawable(won.findViewById(R.id.iv_3star)));
 			device.tap("Menu");
-			assertEquals(2, shadowOf(won).getResultCode());
+			assertEquals(MyResult.ResultCode.rcOpenMenu, shadowOf(won).getResultCode());
 		}
 		device.start(GameOverActivity.class);
 		Activity lost = device.activity();
 		device.tap("Menu");
-		assertEquals(2, shadowOf(lost).getResultCode());
+		assertEquals(MyResult.ResultCode.rcOpenMenu, shadowOf(lost).getResultCode());
 	}
 }
