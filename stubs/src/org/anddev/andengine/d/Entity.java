@@ -37,14 +37,12 @@ public class Entity implements c_2 {
 	public void setPosition(float pX, float pY) { mX = pX; mY = pY; }
 	public boolean isVisible() { return mVisible; }
 	public void setVisible(boolean pVisible) { mVisible = pVisible; }
-	public int getZIndex() { return mZIndex; }
 	public void setZIndex(int pZIndex) { mZIndex = pZIndex; }
 	public float getRotation() { return mRotation; }
 	public void setRotation(float pRotation) { mRotation = pRotation; }
 	public void setRotationCenter(float pX, float pY) { mRotationCenterX = pX; mRotationCenterY = pY; }
 	public void setRotationCenterX(float pX) { mRotationCenterX = pX; }
 	public void setRotationCenterY(float pY) { mRotationCenterY = pY; }
-	public float getScale() { return mScale; }
 	public void setScale(float pScale) { mScale = pScale; }
 	public Entity getParent() { return mParent; }
 

@@ -25,8 +25,6 @@ public class b extends Entity {
 
 	public void registerTouchArea(Entity pTouchArea) { mTouchAreas.add(pTouchArea); }
 
-	public boolean unregisterTouchArea(Entity pTouchArea) { return mTouchAreas.remove(pTouchArea); }
-
 	public void setOnSceneTouchListener(IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }
 
 	/**

@@ -5,12 +5,7 @@ import org.anddev.andengine.opengl.c.d.b;
 
 /** Stand-in for AndEngine's Sprite (not rebuilt): an entity as large as its texture region. */
 public class d extends Entity {
-	final b mTextureRegion;
-
 	public d(float pX, float pY, b pTextureRegion) {
 		super(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight());
-		mTextureRegion = pTextureRegion;
 	}
-
-	public b getTextureRegion() { return mTextureRegion; }
 }

@@ -16,8 +16,6 @@ public class a_2 implements b_2 {
 		mBody = pBody;
 	}
 
-	public Body getBody() { return mBody; }
-
 	public void onUpdate(float pSecondsElapsed) {
 		Vector2 position = mBody.getPosition();
 		mShape.setPosition(position.x * d.PIXEL_TO_METER_RATIO_DEFAULT - mShape.getWidth() / 2,
