@@ -24,15 +24,15 @@ public class MyButton extends d {
 	public boolean onAreaTouched(final a_2 pSceneTouchEvent,
 			final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 
-		if ((pSceneTouchEvent).f()) {
-			MyButton.this.setScale(0.95f);
+		if (pSceneTouchEvent.f()) {
+			this.setScale(0.95f);
 		}
 
 		// On a release, a visible button is moved off to y = -200 when swapped out. A hidden
 		// button passes the release on to its friend instead.
-		if ((pSceneTouchEvent).g()) {
+		if (pSceneTouchEvent.g()) {
 			if (this.isVisible() == true) {
-				MyButton.this.setScale(1f);
+				this.setScale(1f);
 				Log.d("BUTTON ID", id + "");
 				if (friend != null) {
 					Log.d("BUTTON ID", "OK " + id);
@@ -47,8 +47,8 @@ public class MyButton extends d {
 			}
 		}
 
-		if ((pSceneTouchEvent).i()) {
-			MyButton.this.setScale(1f);
+		if (pSceneTouchEvent.i()) {
+			this.setScale(1f);
 		}
 
 		return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX,

@@ -88,7 +88,6 @@ public class MyRow {
 		public DetachChildCusttom(final MyRow rw, b scene, int i, Runnable r) {
 			row = rw;
 			this.scene = scene;
-			this.scene = scene;
 			this.runnable = r;
 			this.i = i;
 		}

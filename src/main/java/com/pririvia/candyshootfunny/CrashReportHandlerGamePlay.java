@@ -15,9 +15,7 @@ class CrashReportHandlerGamePlay implements java.lang.Thread.UncaughtExceptionHa
 	 * handler; all others go to the previous handler, or are rethrown wrapped when there was none
 	 */
 	public void uncaughtException(Thread thread, Throwable t){
-		String threadName = thread.getName();
-		boolean filtersMatch = threadName.startsWith("AdWorker");
-		if(filtersMatch){
+		if(thread.getName().startsWith("AdWorker")){
 			Log.w("ADMOB", "AdWorker thread thrown an exception.", t);
 			return;
 		}

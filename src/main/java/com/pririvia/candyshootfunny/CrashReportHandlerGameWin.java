@@ -16,9 +16,7 @@ class CrashReportHandlerGameWin implements java.lang.Thread.UncaughtExceptionHan
 	 * previous handler, or are rethrown wrapped if it was null
 	 */
 	public void uncaughtException(Thread thread, Throwable t){
-		String threadName = thread.getName();
-		boolean filtersMatch = threadName.startsWith("AdWorker");
-		if(filtersMatch){
+		if(thread.getName().startsWith("AdWorker")){
 			Log.w("ADMOB", "AdWorker thread thrown an exception.", t);
 			return;
 		}

@@ -20,4 +20,4 @@ class FlashLaunchTask implements Runnable {
 		} catch (Exception e) {
 		}
 	}
-};
+}

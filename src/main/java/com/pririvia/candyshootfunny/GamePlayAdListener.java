@@ -21,4 +21,4 @@ class GamePlayAdListener extends AdListener {
 		super.onAdLoaded();
 		play.handler.sendMessage(play.handler.obtainMessage(1));
 	}
-};
+}

@@ -157,4 +157,4 @@ class GamePlayBall extends MyBall {
 		// The base update always gets 0.05 s, whatever the real elapsed time.
 		super.onManagedUpdate(.05f);
 	}
-};
+}

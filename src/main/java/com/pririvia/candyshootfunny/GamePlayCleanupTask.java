@@ -22,4 +22,4 @@ class GamePlayCleanupTask implements Runnable {
 		}
 		play.onSortDone(); 
 	}
-};
+}

@@ -30,4 +30,4 @@ class GamePlayExceptionHandler implements UncaughtExceptionHandler {
 			}
 		}
 	}
-};
+}

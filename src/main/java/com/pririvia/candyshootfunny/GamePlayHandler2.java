@@ -19,4 +19,4 @@ class GamePlayHandler2 extends Handler {
 			break;
 		}
 	}
-};
+}

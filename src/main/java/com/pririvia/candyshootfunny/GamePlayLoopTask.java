@@ -103,4 +103,4 @@ class GamePlayLoopTask implements Runnable {
 		} catch (Exception ex) {
 		}
 	}
-};
+}

@@ -42,4 +42,4 @@ class GamePlayResetTask implements Runnable {
 		// Message 3 is sent only after the board and scene are cleared.
 		play.handler.sendMessage(play.handler.obtainMessage(3));
 	}
-};
+}

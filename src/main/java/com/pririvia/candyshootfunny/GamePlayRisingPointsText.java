@@ -54,4 +54,4 @@ class GamePlayRisingPointsText extends org.anddev.andengine.d.f.b {
 			}
 		}
 	}
-};
+}

@@ -21,7 +21,7 @@ class GamePlayRotatingSprite extends org.anddev.andengine.d.e.a {
 		} catch (Exception e) {
 		}
 		super.setRotation(rotationDeg);
-	};
+	}
 
 	@Override
 	public void setRotationCenter(final float pRotationCenterX,
@@ -34,7 +34,7 @@ class GamePlayRotatingSprite extends org.anddev.andengine.d.e.a {
 		} catch (Exception e) {
 		}
 		super.setRotationCenter(pRotationCenterX, pRotationCenterY);
-	};
+	}
 
 	@Override
 	public void setRotationCenterX(final float pRotationCenterX) {
@@ -45,7 +45,7 @@ class GamePlayRotatingSprite extends org.anddev.andengine.d.e.a {
 		}
 
 		super.setRotationCenterX(pRotationCenterX);
-	};
+	}
 
 	@Override
 	public void setRotationCenterY(final float pRotationCenterY) {
@@ -56,4 +56,4 @@ class GamePlayRotatingSprite extends org.anddev.andengine.d.e.a {
 		}
 		super.setRotationCenterY(pRotationCenterY);
 	}
-};
+}

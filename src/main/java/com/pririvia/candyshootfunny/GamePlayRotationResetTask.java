@@ -31,4 +31,4 @@ class GamePlayRotationResetTask implements Runnable {
 		}catch(Exception e){
 		}
 	}
-};
+}

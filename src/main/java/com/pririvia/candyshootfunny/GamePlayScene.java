@@ -19,4 +19,4 @@ class GamePlayScene extends org.anddev.andengine.d.c.b {
 	protected void onManagedDraw(GL10 pGL, a_2 pCamera) {
 		super.onManagedDraw(pGL, pCamera);
 	}
-};
+}

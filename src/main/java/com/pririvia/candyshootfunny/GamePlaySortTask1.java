@@ -16,4 +16,4 @@ class GamePlaySortTask1 implements Runnable {
 			e.printStackTrace();
 		}
 	}
-};
+}

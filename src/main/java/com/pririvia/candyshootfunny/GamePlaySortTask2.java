@@ -16,4 +16,4 @@ class GamePlaySortTask2 implements Runnable {
 			e.printStackTrace();
 		}
 	}
-};
+}

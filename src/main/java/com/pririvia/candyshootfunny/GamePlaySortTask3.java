@@ -16,4 +16,4 @@ class GamePlaySortTask3 implements Runnable {
 			e.printStackTrace();
 		}
 	}
-};
+}

@@ -16,4 +16,4 @@ class GamePlaySortTask4 implements Runnable {
 			e.printStackTrace();
 		}
 	}
-};
+}

@@ -31,5 +31,5 @@ class GamePlaySpinSprite extends org.anddev.andengine.d.e.d {
 	            this.setRotation(angle);
 			}
 		}
-	};
-};
+	}
+}

@@ -19,4 +19,4 @@ class GamePlaySpriteDetacher implements Runnable {
 			e.printStackTrace();
 		}
 	}
-};
+}

@@ -26,4 +26,4 @@ class GamePlayUpdateHandler implements b_2 {
 			}
 		}
 	}
-};
+}

@@ -15,4 +15,4 @@ class MoreAppDataCallback extends com.pririvia.hsexitapp.common.HttpRequestTask 
 			MoreAppActivity.appListData = pData;
 		activity.handler.sendMessage(activity.handler.obtainMessage(1));
 	}
-};
+}

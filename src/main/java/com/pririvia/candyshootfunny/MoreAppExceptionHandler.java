@@ -33,4 +33,4 @@ class MoreAppExceptionHandler implements UncaughtExceptionHandler {
 			}
 		}
 	}
-};
+}

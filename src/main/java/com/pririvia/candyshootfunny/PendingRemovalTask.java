@@ -38,4 +38,4 @@ class PendingRemovalTask implements Runnable {
     	context.gameHandler.sendMessage(context.gameHandler.obtainMessage(3));
     	
   	}
-};
+}

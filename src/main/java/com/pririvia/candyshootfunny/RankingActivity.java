@@ -59,7 +59,7 @@ public class RankingActivity extends Activity {
 				Rate = Rate + config.getMapRate(context, i);
 			}
 			// For _Map 4 with rates 3, 2 and 1 this gives 6/3 = 2.0. With _Map 1 the rate stays 0.
-			Rate = (float)Rate / (float)(_Map - 1);
+			Rate = Rate / (_Map - 1);
 		}
 		
 		
@@ -134,7 +134,7 @@ public class RankingActivity extends Activity {
 			{
 				if (i >= _Map)
 				{
-					Rate = (float)Rate / (float)(_Map - 1);
+					Rate = Rate / (_Map - 1);
 					break;
 				}
 				try

@@ -30,4 +30,4 @@ class RankingExceptionHandler implements UncaughtExceptionHandler {
 			}
 		}
 	}
-};
+}

@@ -14,10 +14,10 @@ class RankingHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// Only message 1 is acted on; any other what value is ignored.
 		switch (msg.what) {
-		case (1):
+		case 1:
 			activity.populateRankingList();
 			break;
 		}
 	}
 
-};
+}

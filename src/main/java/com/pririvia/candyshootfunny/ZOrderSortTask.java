@@ -14,6 +14,6 @@ class ZOrderSortTask implements Runnable {
         	context.scene.sortChildren();
         } catch(Exception ex) {
         	ex.printStackTrace();
-        };
+        }
 	}
-};
+}

@@ -14,6 +14,6 @@ class ZOrderSortTask2 implements Runnable {
         	context.scene.sortChildren();
         } catch(Exception ex) {
         	ex.printStackTrace();
-        };
+        }
 	}
-};
+}

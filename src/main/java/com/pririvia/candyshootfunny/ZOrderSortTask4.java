@@ -14,6 +14,6 @@ class ZOrderSortTask4 implements Runnable {
         	context.scene.sortChildren();
         } catch(Exception ex) {
         	ex.printStackTrace();
-        };
+        }
 	}
-};
+}

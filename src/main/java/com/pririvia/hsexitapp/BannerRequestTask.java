@@ -49,8 +49,7 @@ class BannerRequestTask extends HttpRequestTask {
 
 				try {
 					AdBannerManager.banner.heightFlag = Boolean.valueOf(owner.response
-							.c("Height").toLowerCase().equals("true") ? true
-							: false);
+							.c("Height").toLowerCase().equals("true"));
 				} catch (Exception e) {
 				}
 			}

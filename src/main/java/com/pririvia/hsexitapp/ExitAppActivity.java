@@ -126,15 +126,13 @@ public class ExitAppActivity extends Activity {
     	if (packageName != null && !packageName.equals("") && AdBannerManager.banner != null && AdBannerManager.banner.bitmap != null) {
 			try {
 				String url = "market://details?id=" + packageName;
-				Intent i;
-				i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				this.startActivity(i);
 			} catch (ActivityNotFoundException anfe) {	
 				String url = "http://play.google.com/store/apps/details?id="
 					+ packageName;
-				Intent i;
-				i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				this.startActivity(i);
 			}
@@ -143,14 +141,12 @@ public class ExitAppActivity extends Activity {
 			try {
 				String url = "market://search?q=pub:"
 						+ "SamplePublisher";
-				Intent i;
-				i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				this.startActivity(i);
 			} catch (ActivityNotFoundException anfe) {	
 				String url ="https://play.google.com/store/apps/developer?id=" + "SamplePublisher";
-				Intent i;
-				i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				this.startActivity(i);
 			}
